@@ -1,0 +1,7 @@
+package com.dorrodor.kdsa.base;
+
+import java.io.Serializable;
+
+public class BaseBean implements Serializable {
+
+}

@@ -1,0 +1,52 @@
+package com.dorrodor.kdsa.base;
+
+public class ServerConfig {
+
+    private static final int ENVIRONMENT_PRD = 1;
+    private static final int ENVIRONMENT_SIT = 2;
+    private static final int ENVIRONMENT_CUSTOM = 3;
+
+
+    private static int environment = ENVIRONMENT_PRD;
+
+    public static String getBossBaseUrl() {
+        switch (environment) {
+            case ENVIRONMENT_PRD:
+                return "http://backend.example";
+            case ENVIRONMENT_SIT:
+                return "http://backend-test.example";
+            case ENVIRONMENT_CUSTOM:
+                return "";
+            default:
+                return null;
+        }
+    }
+
+    public static String getSaleBaseUrl() {
+        switch (environment) {
+            case ENVIRONMENT_PRD:
+                return "http://backend.example/sale/";
+            case ENVIRONMENT_SIT:
+                return "http://backend-test.example/sale/";
+            case ENVIRONMENT_CUSTOM:
+                return "";
+            default:
+                return null;
+        }
+    }
+
+
+    public static String getBaipaoBaseUrl() {
+        switch (environment) {
+            case ENVIRONMENT_PRD:
+                return "http://update.example";
+            case ENVIRONMENT_SIT:
+                return "http://update-test.example:90";
+            case ENVIRONMENT_CUSTOM:
+                return "";
+            default:
+                return null;
+        }
+    }
+
+}

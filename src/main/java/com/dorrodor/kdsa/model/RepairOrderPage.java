@@ -1,0 +1,52 @@
+package com.dorrodor.kdsa.model;
+
+import com.dorrodor.kdsa.base.BaseBean;
+
+import java.util.List;
+
+/**
+ * Unlike PageResult, the paging counters here are ints, and the items are typed.
+ */
+public class RepairOrderPage extends BaseBean {
+
+    public List<RepairOrderItem> data;
+
+    public int rows;
+    public int total;
+    public int totalPage;
+
+    /**
+     * Same fields as RepairOrder. feeTotal and materialCount stay strings, so callers parse them
+     * before doing arithmetic.
+     */
+    public static class RepairOrderItem extends BaseBean {
+        public String id;
+        public String created;
+        public String orderNo;
+        public String companyId;
+        public String contactCompanyId;
+        public String contactName;
+        public String contactPhone;
+        public String contactAddress;
+        public String orderType;
+        public String feeTotal;
+        public String processStatus;
+        public String paymentStatus;
+        public String paymentType;
+        public String paymentAuditStatus;
+        public String commentStatus;
+        public String invoiceStatus;
+        public String paymentAuditHistoryId;
+        public String paymentAuditEmployeeId;
+        public String productModel;
+        public String productName;
+        public String problemDetails;
+        public String pictures;
+        public String picturesBeforeRepair;
+        public String picturesAfterRepair;
+        public String materialCount;
+        public String customerCategory;
+        public String customerId;
+        public String customerServiceId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.dorrodor.kdsa.mvp;
+
+public class DefaultModel implements Model {
+}

@@ -1,0 +1,7 @@
+package com.dorrodor.kdsa.mvp;
+
+/**
+ * 通用的Model接口
+ */
+public interface Model {
+}

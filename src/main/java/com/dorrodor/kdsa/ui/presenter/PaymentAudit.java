@@ -1,0 +1,82 @@
+package com.dorrodor.kdsa.ui.presenter;
+
+import com.dorrodor.kdsa.mvp.BaseView;
+import com.dorrodor.kdsa.mvp.BasePresenter;
+import com.dorrodor.kdsa.mvp.DefaultModel;
+import com.dorrodor.kdsa.mvp.Model;
+import com.dorrodor.kdsa.model.RepairOrderPage;
+import com.dorrodor.kdsa.net.ApiResponse;
+import com.dorrodor.kdsa.net.ResponseObserver;
+import com.dorrodor.kdsa.rx.RxTransformers;
+import com.dorrodor.kdsa.util.ApiClient;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter that submits a payment audit result and passes the returned page to a
+ * PaymentAuditView.
+ */
+public class PaymentAudit extends BasePresenter {
+
+    public interface PaymentAuditView extends BaseView {
+        void showPaymentAudit(RepairOrderPage repairOrderPage);
+    }
+
+    @Override
+    protected Model createModel() {
+        return createApiModel();
+    }
+    /**
+     * createModel returns this, and submitPaymentAudit casts getModel() to PaymentAuditApi. An
+     * override must return that type, or the cast throws ClassCastException.
+     */
+    protected PaymentAuditApi createApiModel() {
+        return new PaymentAuditModel();
+    }
+
+    public void submitPaymentAudit(String paymentAuditStatus) {
+        Map<String, Object> params = new HashMap<>();
+        // The only field sent. The status string is put in unchanged, null included.
+        params.put("paymentAuditStatus", paymentAuditStatus);
+
+        ((PaymentAuditApi) getModel()).requestPaymentAudit(params)
+                .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
+                .subscribe(new ResponseObserver<RepairOrderPage>(getView(), true) {
+
+                    @Override
+                    public void onSuccess(ApiResponse<RepairOrderPage> apiResponse) {
+                        // Only a null response is filtered out. A null data field still reaches
+                        // the view.
+                        if (apiResponse != null) {
+                            ((PaymentAuditView) PaymentAudit.this.getView()).showPaymentAudit(apiResponse.data);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg, boolean critical) {
+                        ((PaymentAuditView) PaymentAudit.this.getView()).showMessage(msg);
+                    }
+                });
+    }
+
+    public interface PaymentAuditApi extends Model {
+        /** 审核结果提交 */
+        Observable<ApiResponse<RepairOrderPage>> requestPaymentAudit(Map<String, Object> params);
+    }
+
+    /**
+     * Non-static inner class, so each instance keeps a reference to the presenter that created it.
+     */
+    class PaymentAuditModel extends DefaultModel implements PaymentAuditApi {
+
+        @Override
+        public Observable<ApiResponse<RepairOrderPage>> requestPaymentAudit(Map<String, Object> params) {
+            return ApiClient.getApiService().submitPaymentAudit(params);
+        }
+
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.dorrodor.kdsa.ui.presenter;
+
+import com.dorrodor.kdsa.mvp.BaseView;
+import com.dorrodor.kdsa.mvp.BasePresenter;
+import com.dorrodor.kdsa.mvp.DefaultModel;
+import com.dorrodor.kdsa.mvp.Model;
+import com.dorrodor.kdsa.model.RepairOrderPage;
+import com.dorrodor.kdsa.net.ApiResponse;
+import com.dorrodor.kdsa.net.ResponseObserver;
+import com.dorrodor.kdsa.rx.RxTransformers;
+import com.dorrodor.kdsa.util.ApiClient;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Presenter that submits a processing status and passes the returned page to a ProcessStatusView.
+ */
+public class ProcessStatus extends BasePresenter {
+
+    public interface ProcessStatusView extends BaseView {
+        void showProcessStatus(RepairOrderPage repairOrderPage);
+    }
+
+    @Override
+    protected Model createModel() {
+        return createApiModel();
+    }
+    /**
+     * Must return a ProcessStatusApi, because submitProcessStatus casts getModel() to it. Any
+     * other type fails with ClassCastException.
+     */
+    protected ProcessStatusApi createApiModel() {
+        return new ProcessStatusModel();
+    }
+
+    public void submitProcessStatus(String processStatus) {
+        Map<String, Object> params = new HashMap<>();
+        // The only field sent. The value goes in unchanged, null included.
+        params.put("processStatus", processStatus);
+
+        ((ProcessStatusApi) getModel()).requestProcessStatus(params)
+                .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
+                .subscribe(new ResponseObserver<RepairOrderPage>(getView(), true) {
+
+                    @Override
+                    public void onSuccess(ApiResponse<RepairOrderPage> apiResponse) {
+                        // A null response is dropped without calling the view. A null data field
+                        // is passed through as is.
+                        if (apiResponse != null) {
+                            ((ProcessStatusView) ProcessStatus.this.getView()).showProcessStatus(apiResponse.data);
+                        }
+                    }
+
+                    // The critical flag is not read here. Every failure just shows the message.
+                    @Override
+                    public void onFailure(String msg, boolean critical) {
+
+                        ((ProcessStatusView) ProcessStatus.this.getView()).showMessage(msg);
+                    }
+                });
+    }
+
+    public interface ProcessStatusApi extends Model {
+        /** 处理状态提交 */
+        Observable<ApiResponse<RepairOrderPage>> requestProcessStatus(Map<String, Object> params);
+    }
+
+    class ProcessStatusModel extends DefaultModel implements ProcessStatusApi {
+
+        @Override
+        public Observable<ApiResponse<RepairOrderPage>> requestProcessStatus(Map<String, Object> params) {
+            return ApiClient.getApiService().submitProcessStatus(params);
+        }
+
+    }
+
+}

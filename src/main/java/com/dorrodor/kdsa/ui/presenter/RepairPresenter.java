@@ -1,0 +1,137 @@
+package com.dorrodor.kdsa.ui.presenter;
+
+import com.dorrodor.kdsa.model.OrderDetail;
+import com.dorrodor.kdsa.mvp.BasePresenter;
+import com.dorrodor.kdsa.mvp.BaseView;
+import com.dorrodor.kdsa.mvp.DefaultModel;
+import com.dorrodor.kdsa.mvp.Model;
+import com.dorrodor.kdsa.net.ApiResponse;
+import com.dorrodor.kdsa.net.ResponseObserver;
+import com.dorrodor.kdsa.rx.RxTransformers;
+import com.dorrodor.kdsa.util.ApiClient;
+
+import b.b.s;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class RepairPresenter extends BasePresenter<RepairPresenter.RepairModel, RepairPresenter.RepairView> {
+
+    public interface RepairModel extends Model {
+
+        Observable<ApiResponse<OrderDetail>> fetchOrder(String orderNo);
+
+        Observable<ApiResponse<String>> sendMessage(String orderNo, Map<String, Object> params);
+
+        /**
+         * The annotation sits on the interface parameter; Java does not carry parameter
+         * annotations over to the overriding fetchReply in RepairModelImpl.
+         */
+        Observable<ApiResponse<String>> fetchReply(@s(a = "repairOderNo") String orderNo);
+    }
+
+    public interface RepairView extends BaseView {
+
+        void showOrder(OrderDetail orderDetail);
+
+        void showSendResult(String result);
+
+        void showReply(String reply);
+    }
+
+    @Override
+    protected RepairModel createModel() {
+        return new RepairModelImpl();
+    }
+
+    public RepairPresenter() {
+    }
+
+    /**
+     * loadReply, sendMessage and loadOrder are independent calls; nothing orders their replies at
+     * the view.
+     */
+    public void loadReply(String orderNo) {
+        getModel().fetchReply(orderNo)
+                .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
+                .subscribe(new ResponseObserver<String>(getView(), true) {
+                    @Override
+                    public void onSuccess(ApiResponse<String> response) {
+                        // A null response shows nothing; a null data field still reaches
+                        // showReply.
+                        if (response != null)
+                            getView().showReply(response.data);
+                    }
+
+                    @Override
+                    public void onFailure(String msg, boolean isNetError) {
+                        getView().showMessage(msg);
+                    }
+                });
+    }
+
+    public void sendMessage(String orderNo, String content) {
+        Map<String, Object> params = new HashMap<>();
+        // The order number travels as its own argument; params holds only the "message" text.
+        params.put("message", content);
+
+        getModel().sendMessage(orderNo, params)
+                .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
+                .subscribe(new ResponseObserver<String>(getView(), true) {
+                    @Override
+                    public void onSuccess(ApiResponse<String> response) {
+                        // A null response shows nothing; a null data field still reaches
+                        // showSendResult.
+                        if (response != null)
+                            getView().showSendResult(response.data);
+                    }
+
+                    @Override
+                    public void onFailure(String msg, boolean isNetError) {
+                        getView().showMessage(msg);
+                    }
+                });
+    }
+
+    public void loadOrder(String orderNo) {
+        getModel().fetchOrder(orderNo)
+                .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
+                .subscribe(new ResponseObserver<OrderDetail>(getView(), true) {
+                    @Override
+                    public void onSuccess(ApiResponse<OrderDetail> response) {
+                        if (response != null)
+                            getView().showOrder(response.data);
+                    }
+
+                    @Override
+                    public void onFailure(String msg, boolean isNetError) {
+                        // isNetError is ignored, so every failure in all three calls only shows
+                        // the message.
+                        getView().showMessage(msg);
+                    }
+                });
+    }
+
+    /**
+     * Inner class, so each instance keeps a reference to its presenter.
+     */
+    public class RepairModelImpl extends DefaultModel implements RepairModel {
+
+        @Override
+        public Observable<ApiResponse<OrderDetail>> fetchOrder(String orderNo) {
+            return ApiClient.getApiService().getOrderDetail(orderNo);
+        }
+
+        @Override
+        public Observable<ApiResponse<String>> sendMessage(String orderNo, Map<String, Object> params) {
+            return ApiClient.getApiService().sendMessage(orderNo, params);
+        }
+
+        @Override
+        public Observable<ApiResponse<String>> fetchReply(String orderNo) {
+            return ApiClient.getApiService().getReply(orderNo);
+        }
+    }
+}

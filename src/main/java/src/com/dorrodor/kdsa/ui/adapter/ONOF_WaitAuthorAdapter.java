@@ -1,0 +1,96 @@
+package com.dorrodor.kdsa.ui.adapter;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dorrodor.kdsa.R;
+import com.dorrodor.kdsa.model.RepairOrderPage;
+import com.dorrodor.kdsa.util.ResUtils;
+
+import java.util.List;
+
+/**
+ * @Desc 待审核订单适配器
+ */
+public class ONOF_WaitAuthorAdapter extends BaseQuickAdapter {
+
+    /**
+     * Items must be RepairOrderPage.RepairOrderItem. The cast in convert throws ClassCastException
+     * otherwise.
+     */
+    public ONOF_WaitAuthorAdapter(@Nullable List data) {
+        super(R.layout.model_recycler_order_new, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Object item) {
+        bindOrderItem(holder, (RepairOrderPage.RepairOrderItem) item);
+    }
+
+    /**
+     * Same row as the finished-review list, but code "0" here offers the review action.
+     */
+    protected void bindOrderItem(BaseViewHolder helper, RepairOrderPage.RepairOrderItem item) {
+        //类型
+        TextView mTvType = (TextView) helper.getView(R.id.mTvType);
+        //工单号
+        TextView mTvNo = (TextView) helper.getView(R.id.mTvNo);
+        //时间
+        TextView mTvTime = (TextView) helper.getView(R.id.mTvTime);
+        //底部标签
+        TextView mTvLabelBottom = (TextView) helper.getView(R.id.mTvLabelBottom);
+        //工单状态
+        TextView mTvStatus = (TextView) helper.getView(R.id.mTvStatus);
+        //箭头
+        ImageView mIvArrow = (ImageView) helper.getView(R.id.mIvArrow);
+        //客户姓名
+        TextView mTvName = (TextView) helper.getView(R.id.mTvName);
+        //联系方式
+        TextView mTvPhone = (TextView) helper.getView(R.id.mTvPhone);
+
+        String processStatus = item.processStatus;
+        String paymentStatus = item.paymentStatus;
+        String commentStatus = item.commentStatus;
+        String paymentAuditStatus = item.paymentAuditStatus;
+        String productName = item.productName;
+        String orderNo = item.orderNo;
+        String created = item.created;
+        String feeTotal = item.feeTotal;
+        String contactName = item.contactName;
+        String contactPhone = item.contactPhone;
+
+        mTvType.setText(productName);
+        mTvName.setText(contactName);
+        mTvPhone.setText(contactPhone);
+        mTvNo.setText(orderNo);
+        mTvTime.setText(created);
+
+        // A switch on a String throws NullPointerException when paymentAuditStatus is null. An
+        // unknown code skips every branch and leaves the recycled row's earlier status text, color
+        // and arrow.
+        switch (paymentAuditStatus) {
+            case "0":
+                mTvStatus.setText("去审核");
+                // Only the pending case is green. Approved and rejected are both blue, with text
+                // and arrow kept in the same color.
+                mTvStatus.setTextColor(ResUtils.getColor(R.color.color_text_green));
+                mIvArrow.setImageResource(R.drawable.ic_arrow_r_green);
+                break;
+            case "1":
+                mTvStatus.setText("审核通过");
+                mTvStatus.setTextColor(ResUtils.getColor(R.color.color_text_blue));
+                mIvArrow.setImageResource(R.drawable.ic_arrow_r_blue);
+                break;
+            case "2":
+                mTvStatus.setText("审核未通过");
+                mTvStatus.setTextColor(ResUtils.getColor(R.color.color_text_blue));
+                mIvArrow.setImageResource(R.drawable.ic_arrow_r_blue);
+                break;
+            default:
+                break;
+        }
+    }
+}
