@@ -51,11 +51,11 @@ public class App extends Application {
 
         // When this check is true, onCreate returns early. instance, context and mainHandler then
         // stay null in this process.
-        if (com.b.a.a_2.a((Context) this)) {
+        if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess((Context) this)) {
             return;
         }
 
-        com.b.a.a_2.a(this);
+        com.squareup.leakcanary.LeakCanary.install(this);
 
         instance = this;
         //获得了上下文

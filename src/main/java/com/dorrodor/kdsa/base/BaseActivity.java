@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.dorrodor.kdsa.mvp.BaseView;
 import com.dorrodor.kdsa.widget.qmui.QMUIActivity;
-import com.qmuiteam.qmui.a.k;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 import java.text.DecimalFormat;
 
@@ -44,14 +44,14 @@ public abstract class BaseActivity extends QMUIActivity implements BaseView {
     @Override
     protected int getTopBarHeight(){
         // Uses context, which is set only once onCreate has reached the assignment below.
-        return com.qmuiteam.qmui.a.d.a(context, 100);
+        return com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 100);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        k.a(this);
+        QMUIStatusBarHelper.translucent(this);
 
         // The layout must be set before ButterKnife binds views from it.
         setContentView(getLayoutId());
@@ -84,10 +84,10 @@ public abstract class BaseActivity extends QMUIActivity implements BaseView {
     public void showLoadingDialog() {
         // Built once and reused. Later calls only show it again when it is hidden.
         if (loadingDialog == null) {
-            loadingDialog = new com.qmuiteam.qmui.widget.dialog.d.a_2(context)
-                    .a(1)
-                    .a("加载中")
-                    .a();
+            loadingDialog = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(context)
+                    .setIconType(1)
+                    .setTipWord("加载中")
+                    .create();
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();

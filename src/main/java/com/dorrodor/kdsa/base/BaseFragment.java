@@ -26,7 +26,7 @@ public abstract class BaseFragment extends QMUIFragment implements BaseView{
     @Override
     protected int getTopBarHeight(){
         // context is null until onAttach, so this is only valid after attach.
-        return com.qmuiteam.qmui.a.d.a(context, 100);
+        return com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 100);
     }
 
     @Override

@@ -13,12 +13,12 @@ public class ImageLoader {
     public static void loadImage(Context context, String url, ImageView imageView) {
         if (!TextUtils.isEmpty(url)) {
             GlideUrl glideUrl = new GlideUrl(url, new LazyHeaders.Builder()
-                    .a("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3626.109 Safari/537.36")
+                    .addHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3626.109 Safari/537.36")
                     .build());
             Glide.with(context)
                     .load(glideUrl)
-                    .f()
-                    .a(R.drawable.ic_pic_loading)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_pic_loading)
                     .into(imageView);
         }
 

@@ -17,7 +17,7 @@ public class AuthInterceptor implements Interceptor {
         // The session key is read on every request, so a key saved by LogInterceptor is sent with
         // the next one.
         Request newRequest = request.newBuilder()
-                .b("Authorization", SharedPrefs.getSessionKey()).build();
+                .addHeader("Authorization", SharedPrefs.getSessionKey()).build();
         return chain.proceed(newRequest);
     }
 }

@@ -27,7 +27,7 @@ public class CacheHeaderInterceptor implements Interceptor {
             for (Map.Entry<String, Object> headerParams : extraParams.entrySet()) {
                 // A null map skips this loop, but a null value in the map throws
                 // NullPointerException here.
-                newBuilder.b(headerParams.getKey(), headerParams.getValue().toString());
+                newBuilder.addHeader(headerParams.getKey(), headerParams.getValue().toString());
             }
         }
 
@@ -36,12 +36,12 @@ public class CacheHeaderInterceptor implements Interceptor {
 
         Response.Builder rebuilder = chain.proceed(request).newBuilder();
 
-        if (!TextUtils.isEmpty(request.f().toString())) {
-            // Runs only when request.f() gives non-empty text; the max-age number comes from
-            // request.f().c().
-            rebuilder.b("Pragma")
-                    .b("Cache-Control")
-                    .b("Cache-Control", "public, max-age=" + request.f().c());
+        if (!TextUtils.isEmpty(request.cacheControl().toString())) {
+            // Runs only when request.cacheControl() gives non-empty text; the max-age number comes from
+            // request.cacheControl().maxAgeSeconds().
+            rebuilder.removeHeader("Pragma")
+                    .removeHeader("Cache-Control")
+                    .header("Cache-Control", "public, max-age=" + request.cacheControl().maxAgeSeconds());
         }
 
         return rebuilder.build();

@@ -30,7 +30,7 @@ public class LogInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         ResponseBody responseBody = response.body();
         BufferedSource source = responseBody.source();
-        source.b(Long.MAX_VALUE);
+        source.request(Long.MAX_VALUE);
         Buffer buffer = source.buffer();
         Charset charset = DEFAULT_CHARSET;
         MediaType contentType = responseBody.contentType();
@@ -39,10 +39,10 @@ public class LogInterceptor implements Interceptor {
             // UTF-8.
             charset = contentType.charset(DEFAULT_CHARSET);
         }
-        String body = buffer.v().a(charset);
+        String body = buffer.clone().readString(charset);
         Log.e("body---------->", body);
         //重新保存一下 sessionKey
-        String newSessionKey = response.g().a("Auth-Renewal");
+        String newSessionKey = response.headers().get("Auth-Renewal");
         // Only a non-empty Auth-Renewal value replaces the stored key; AuthInterceptor sends it on
         // later requests.
         if (!TextUtils.isEmpty(newSessionKey)) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import com.a.a.b_2;
+import com.orhanobut.logger.Logger;
 import com.dorrodor.kdsa.util.NetworkUtil;
 
 /**
@@ -31,7 +31,7 @@ public class NetworkStatusReceiver extends BroadcastReceiver {
             } else { // 无网络
                 currentNetworkType = NetworkType.NONE;
             }
-            b_2.a("The network has changed, code = " + currentNetworkType.value);
+            Logger.d("The network has changed, code = " + currentNetworkType.value);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.dorrodor.kdsa.net.retry;
 
-import b.i;
+import retrofit2.HttpException;
 
-import com.a.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -45,10 +45,10 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
                         if ((retryAttempt.error instanceof ConnectException
                                 || retryAttempt.error instanceof SocketTimeoutException
                                 || retryAttempt.error instanceof TimeoutException
-                                || retryAttempt.error instanceof i)
+                                || retryAttempt.error instanceof HttpException)
                                 && retryAttempt.attempt < initialDelay + 1) {
 
-                            b_2.a("request retry at " + retryAttempt.attempt);
+                            Logger.d("request retry at " + retryAttempt.attempt);
                             // The delay grows linearly: attempt 1 waits 5000 ms and attempt 2
                             // waits 5000 + 5000 = 10000 ms.
                             return Observable.timer(delayStep + (retryAttempt.attempt - 1) * backoffStep,

@@ -57,7 +57,7 @@ public class ChangePwActivity extends BaseMvpActivity implements PasswordPresent
     }
 
     @Override
-    public void onChangePwSuccess(UserInfo userInfo) {
+    public void showResult(UserInfo userInfo) {
         ToastUtils.showToast(context, "密码修改成功");
         SharedPrefs.clearUserData();
         startActivity(new Intent(context, LoginActivity.class));

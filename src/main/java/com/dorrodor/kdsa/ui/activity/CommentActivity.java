@@ -119,7 +119,7 @@ public class CommentActivity extends BaseMvpActivity implements ProfilePresenter
     }
 
     @Override
-    public void showCommentData(OrderDetail reqInfo) {
+    public void showProfile(OrderDetail reqInfo) {
         if(reqInfo != null && reqInfo.comment != null){
 
             OrderComment commentBean = reqInfo.comment;

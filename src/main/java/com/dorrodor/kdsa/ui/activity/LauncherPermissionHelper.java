@@ -60,7 +60,7 @@ final class LauncherPermissionHelper {
         }
     }
 
-    private static final class LauncherPermissionRequest implements permissions.dispatcher.a_2 {
+    private static final class LauncherPermissionRequest implements permissions.dispatcher.PermissionRequest {
         @NonNull
         private final WeakReference<LauncherActivity> activityRef;
 
@@ -69,10 +69,14 @@ final class LauncherPermissionHelper {
         }
 
         @Override
-        public void a() {
+        public void proceed() {
             LauncherActivity activity = activityRef.get();
             if (activity == null) return;
             ActivityCompat.requestPermissions(activity, PERMISSIONS, 0);
+        }
+
+        @Override
+        public void cancel() {
         }
     }
 }

@@ -141,7 +141,7 @@ public class LoginActivity extends BaseMvpActivity implements Login.LoginView {
                 lastBackTime = System.currentTimeMillis();
             } else {
                 AppManager.getInstance().appExit((Context) this);
-                super.onBackPressed();
+                super.handleBackPress();
             }
         }
     }

@@ -47,7 +47,7 @@ public class OADealSearchMaterialActivity extends BaseMvpActivity implements Nam
     QMUITopBarLayout topbar;
 
     /**
-     * Starts as the list handed to materialAdapter; showMaterials later replaces this reference
+     * Starts as the list handed to materialAdapter; showResult later replaces this reference
      * with each page's data.
      */
     private SearchMaterialAdapter materialAdapter;
@@ -66,10 +66,10 @@ public class OADealSearchMaterialActivity extends BaseMvpActivity implements Nam
     @Override
     protected void initWidget() {
         topbar.setBackgroundColor(ResUtils.getColor(R.color.colorPrimary));
-        topbar.a("选择物料");
+        topbar.setTitle("选择物料");
         // Back closes with the slide-out-right exit animation, unlike item selection in
         // initToolbar, which finishes without one.
-        topbar.a().setOnClickListener(new View.OnClickListener() {
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -137,13 +137,13 @@ public class OADealSearchMaterialActivity extends BaseMvpActivity implements Nam
     }
 
     @Override
-    public void showMaterials(PageResult pageResult) {
+    public void showResult(PageResult pageResult) {
         // A null result changes nothing.
         if (pageResult != null) {
             materials.clear();
             materials = pageResult.data;
-            // An empty page is never passed to the adapter.
-            if (materials.size() > 0) {
+            // A null page is never passed to the adapter.
+            if (materials != null) {
                 materialAdapter.setNewData(materials);
             }
         }

@@ -40,7 +40,7 @@ import com.dorrodor.kdsa.widget.pickerview.listener.OnOptionsSelectListener;
 import com.dorrodor.kdsa.widget.pickerview.view.OptionsPickerView;
 import com.dorrodor.kdsa.widget.pickerview.builder.OptionsPickerBuilder;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.d;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.io.Serializable;
@@ -125,8 +125,8 @@ public class OASendActivity extends BaseMvpActivity implements AfterSale.AfterSa
     @Override
     protected void initWidget() {
         topbar.setBackgroundColor(ResUtils.getColor(R.color.colorPrimary));
-        topbar.a("待派单");
-        topbar.a().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle("待派单");
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -174,25 +174,25 @@ public class OASendActivity extends BaseMvpActivity implements AfterSale.AfterSa
                             // position is captured at click time and reused when the confirm
                             // button removes the item.
                             final PickerItem pickerItem = (PickerItem) adapter.getItem(position);
-                            new com.qmuiteam.qmui.widget.dialog.a_2.d(context)
-                                    .b("提示")
-                                    .a("是否移除 \"" + pickerItem.name + "\"")
-                                    .a("取消", new com.qmuiteam.qmui.widget.dialog.b_2.a_2() {
+                            new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
+                                    .setTitle("提示")
+                                    .setMessage("是否移除 \"" + pickerItem.name + "\"")
+                                    .addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                                         @Override
-                                        public void a(com.qmuiteam.qmui.widget.dialog.a_2 dialog, int index) {
+                                        public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .a("确定", new com.qmuiteam.qmui.widget.dialog.b_2.a_2() {
+                                    .addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                                         @Override
-                                        public void a(com.qmuiteam.qmui.widget.dialog.a_2 dialog, int index) {
+                                        public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                             dialog.dismiss();
                                             // Only type 1 items can be removed here, so the entry
                                             // added in initListeners is never removed.
                                             teacherAdapter.remove(position);
                                             teacherAdapter.notifyDataSetChanged();
                                         }
-                                    }).b(R.style.DialogTheme2).show();
+                                    }).create(R.style.DialogTheme2).show();
                         }
                         break;
                     case 2:
@@ -323,7 +323,7 @@ public class OASendActivity extends BaseMvpActivity implements AfterSale.AfterSa
                     ((AfterSale) presenter).submitAfterSale(stringBuilder.toString(), orderNo);
                 } else {
                     // 3: 失败图标
-                    final d dialog = new d.a_2(context).a(3).a("请选择维修员").a();
+                    final QMUITipDialog dialog = new QMUITipDialog.Builder(context).setIconType(3).setTipWord("请选择维修员").create();
                     dialog.show();
                     // The failure dialog closes itself after 1500 ms.
                     ResUtils.runDelayed(new Runnable() {
@@ -404,7 +404,7 @@ public class OASendActivity extends BaseMvpActivity implements AfterSale.AfterSa
     @Override
     public void showAfterSaleUpdate(RepairOrder afterSale) {
         // 2: 成功图标
-        final d dialog = new d.a_2(context).a(2).a("派单成功").a();
+        final QMUITipDialog dialog = new QMUITipDialog.Builder(context).setIconType(2).setTipWord("派单成功").create();
         dialog.show();
         // After 1500 ms the dialog closes, then OrderDispatchedEvent is posted before finish, so
         // subscribers hear of the dispatch as this screen closes.

@@ -34,7 +34,7 @@ import com.dorrodor.kdsa.util.ToastUtils;
 import com.dorrodor.kdsa.widget.custom.ItemEditView;
 import com.dorrodor.kdsa.widget.custom.RecyclerItemLine;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.d;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import java.util.ArrayList;
@@ -124,8 +124,8 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
     @Override
     protected void initWidget() {
         topbar.setBackgroundColor(ResUtils.getColor(R.color.colorPrimary));
-        topbar.a("编辑维修费用");
-        topbar.a().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle("编辑维修费用");
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -174,26 +174,26 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
         adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-                ((com.qmuiteam.qmui.widget.dialog.a_2.d) new com.qmuiteam.qmui.widget.dialog.a_2.d(context)
-                        .a(false)
-                        .b(false)
-                        .a("是否删除该物料")
-                        .a("取消", new com.qmuiteam.qmui.widget.dialog.b_2.a_2() {
+                ((com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder) new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
+                        .setCancelable(false)
+                        .setCanceledOnTouchOutside(false)
+                        .setMessage("是否删除该物料")
+                        .addAction("取消", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(com.qmuiteam.qmui.widget.dialog.a_2 dialog, int index) {
+                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         })
-                        .a("删除", new com.qmuiteam.qmui.widget.dialog.b_2.a_2() {
+                        .addAction("删除", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                             @Override
-                            public void a(com.qmuiteam.qmui.widget.dialog.a_2 dialog, int index) {
+                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                                 // Removes the row at the position captured when the item was
                                 // clicked, then recomputes the total.
                                 OMDealEditFeeActivity.this.adapter.remove(position);
                                 updateTotal();
                             }
-                        })).b(R.style.DialogTheme2).show();
+                        })).create(R.style.DialogTheme2).show();
             }
         });
 
@@ -412,10 +412,10 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
 
     @Override
     public void showFeeSubmit(RepairFeeDetail detail) {
-        final d dialog = new d.a_2(OMDealEditFeeActivity.this.context)
-                .a(2)
-                .a("编辑成功")
-                .a();
+        final QMUITipDialog dialog = new QMUITipDialog.Builder(OMDealEditFeeActivity.this.context)
+                .setIconType(2)
+                .setTipWord("编辑成功")
+                .create();
         dialog.show();
         // After 1000 ms the dialog is dismissed, the event goes out, and only then does the screen
         // close.
@@ -424,7 +424,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
             public void run() {
                 dialog.dismiss();
                 //发送事件
-                EventBus.getDefault().c(new EditSuccessEvent());
+                EventBus.getDefault().post(new EditSuccessEvent());
                 finish();
             }
         }, 1000);
@@ -445,6 +445,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
                     mRowFeeOthers.setRightLabel(decimalFormat.format(feeSummary.otherFee));
                     mTvSumMoney.setText(decimalFormat.format(feeSummary.total));
 
+                    isStockIn = feeSummary.underWarranty;
                     if (feeSummary.underWarranty) {
                         mCBIn.setChecked(true);
                         mCBOut.setChecked(false);

@@ -92,10 +92,10 @@ public class OMDealLookEditFeeActivity extends BaseMvpActivity implements FeeSub
     @Override
     protected void initWidget() {
         topbar.setBackgroundColor(ResUtils.getColor(R.color.colorPrimary));
-        topbar.a("查看维修费用");
+        topbar.setTitle("查看维修费用");
         // The back arrow closes the screen with a slide-out-right animation.
         // overridePendingTransition comes after finish so it applies to this exit.
-        topbar.a().setOnClickListener(new View.OnClickListener() {
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -34,7 +34,7 @@ import com.dorrodor.kdsa.widget.custom.ItemEditView;
 import com.dorrodor.kdsa.widget.custom.RecyclerItem0Line;
 import com.dorrodor.kdsa.widget.custom.RecyclerItemHLine;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.dialog.d;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
 
     private String orderNo;
     /**
-     * Filled only from the payment audit message in showOrderDetail, so it stays null until the
+     * Filled only from the payment audit message in showOrder, so it stays null until the
      * order has loaded.
      */
     private String rejectReason;
@@ -192,8 +192,8 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
     @Override
     protected void initToolbar() {
         topbar.setBackgroundColor(ResUtils.getColor(R.color.colorPrimary));// 标题栏背景
-        topbar.a("审核结果");
-        topbar.a().setOnClickListener(v -> {
+        topbar.setTitle("审核结果");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> {
             finish();
             // Must follow finish() directly for the slide-out animation to apply to this exit.
             overridePendingTransition(R.anim.slide_still, R.anim.slide_out_right);
@@ -211,11 +211,11 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
             // the title and the row as they were.
             switch (paymentAuditStatus) {
                 case "1":
-                    topbar.a("审核通过");
+                    topbar.setTitle("审核通过");
                     mRowRejectReason.setVisibility(View.GONE);
                     break;
                 case "2":
-                    topbar.a("审核未通过");
+                    topbar.setTitle("审核未通过");
                     mRowRejectReason.setVisibility(View.VISIBLE);
                     break;
             }
@@ -250,20 +250,20 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
                 // Before the order has loaded, or when the audit has no message, the dialog shows
                 // this fallback; a later load overwrites it.
                 if (TextUtils.isEmpty(rejectReason)) rejectReason = "暂无理由";
-                new com.qmuiteam.qmui.widget.dialog.a_2.d(context)
-                        .b("审核不通过原因").a(rejectReason).a("确定", new com.qmuiteam.qmui.widget.dialog.b_2.a_2() {
+                new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
+                        .setTitle("审核不通过原因").setMessage(rejectReason).addAction("确定", new com.qmuiteam.qmui.widget.dialog.QMUIDialogAction.ActionListener() {
                     @Override
-                    public void a(com.qmuiteam.qmui.widget.dialog.a_2 dialog, int index) {
+                    public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                         dialog.dismiss();
 
                     }
-                }).b(R.style.DialogTheme2).show();
+                }).create(R.style.DialogTheme2).show();
                 break;
         }
     }
 
     @Override
-    public void showOrderDetail(OrderDetail body) {
+    public void showOrder(OrderDetail body) {
         if (body == null)
             return;
 
@@ -374,7 +374,7 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
 
     @Override
     public void showSendResult(String body) {
-        d mDialog = new d.a_2(context).a(2).a("操作成功").a();
+        QMUITipDialog mDialog = new QMUITipDialog.Builder(context).setIconType(2).setTipWord("操作成功").create();
         mDialog.show();
         // After 1000 ms the dialog is dismissed and the screen closes with the same slide-out as
         // the back button.
@@ -387,7 +387,7 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
 
     @Override
     public void showReply(String body) {
-        d mDialog = new d.a_2(context).a(2).a("操作成功").a();
+        QMUITipDialog mDialog = new QMUITipDialog.Builder(context).setIconType(2).setTipWord("操作成功").create();
         mDialog.show();
         // Same one-second close sequence as showSendResult.
         ResUtils.postDelayed(() -> {

@@ -18,8 +18,8 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dorrodor.kdsa.R;
-import com.dorrodor.kdsa.event.RefreshEditMaterialEvent;
-import com.dorrodor.kdsa.event.RefreshPicEvent;
+import com.dorrodor.kdsa.event.EditSuccessEvent;
+import com.dorrodor.kdsa.event.RefreshEvent;
 import com.dorrodor.kdsa.model.DepartmentInfo;
 import com.dorrodor.kdsa.model.FeeDetails;
 import com.dorrodor.kdsa.model.OrderDetail;
@@ -117,9 +117,9 @@ public class OrderDealingActivity extends BaseMvpActivity
     @Override
     protected void initWidget() {
         topbar.setBackgroundColor(ResUtils.getColor(R.color.colorPrimary));
-        topbar.a("处理中");
+        topbar.setTitle("处理中");
         // Back pairs finish() with a slide-out exit animation.
-        topbar.a().setOnClickListener(new View.OnClickListener() {
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
@@ -384,7 +384,7 @@ public class OrderDealingActivity extends BaseMvpActivity
      * materials. This runs on the main thread because showAfterSaleDetail touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshEditMaterialEvent(RefreshEditMaterialEvent refreshEvent) {
+    public void RefreshEditMaterialEvent(EditSuccessEvent refreshEvent) {
         ((AfterSale) presenter).loadAfterSaleDetail(orderNo);
     }
 
@@ -392,7 +392,7 @@ public class OrderDealingActivity extends BaseMvpActivity
      * After pictures are uploaded, the page closes instead of reloading.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshPicEvent(RefreshPicEvent refreshEvent) {
+    public void RefreshPicEvent(RefreshEvent refreshEvent) {
         finish();
     }
 }

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.dorrodor.kdsa.R;
 import com.dorrodor.kdsa.base.BaseMvpActivity;
-import com.dorrodor.kdsa.event.MaterialChangedEvent;
+import com.dorrodor.kdsa.event.EditSuccessEvent;
 import com.dorrodor.kdsa.model.DepartmentInfo;
 import com.dorrodor.kdsa.model.FeeDetails;
 import com.dorrodor.kdsa.model.OrderDetail;
@@ -217,7 +217,7 @@ public class OrderFinishActivity extends BaseMvpActivity implements AfterSale.Af
         Intent intent = getIntent();
         if (intent != null) {
             // The order number is kept for the comment screen and for reloads on
-            // MaterialChangedEvent. A missing extra reaches the presenter as null.
+            // EditSuccessEvent. A missing extra reaches the presenter as null.
             orderNo = intent.getStringExtra("orderNo");
             String title = intent.getStringExtra("title");
             // An empty or missing title keeps the one set in initWidget.
@@ -485,11 +485,11 @@ public class OrderFinishActivity extends BaseMvpActivity implements AfterSale.Af
     }
 
     /**
-     * Any MaterialChangedEvent re-fetches the whole detail for the current orderNo. It runs on the
+     * Any EditSuccessEvent re-fetches the whole detail for the current orderNo. It runs on the
      * main thread because the reply updates views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshEditMaterialEvent(MaterialChangedEvent event) {
+    public void RefreshEditMaterialEvent(EditSuccessEvent event) {
         //刷新数据————》材料明细；
         ((AfterSale) presenter).loadAfterSaleDetail(orderNo);
     }

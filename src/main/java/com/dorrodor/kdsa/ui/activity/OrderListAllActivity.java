@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.dorrodor.kdsa.R;
 import com.dorrodor.kdsa.base.BaseMvpActivity;
-import com.dorrodor.kdsa.event.RefreshAllOrderTabEvent;
+import com.dorrodor.kdsa.event.OrderDispatchedEvent;
 import com.dorrodor.kdsa.model.AppVersion;
 import com.dorrodor.kdsa.model.HomeInfo;
 import com.dorrodor.kdsa.model.OrderStatsContainer;
@@ -23,7 +23,7 @@ import com.dorrodor.kdsa.widget.custom.AHViewPager;
 import com.dorrodor.kdsa.widget.qmui.MQMUITabSegment;
 import com.dorrodor.kdsa.widget.qmui.QMUIFragment;
 import com.dorrodor.kdsa.widget.qmui.QMUIFragmentPagerAdapter;
-import com.qmuiteam.qmui.a.l;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -59,9 +59,9 @@ public class OrderListAllActivity extends BaseMvpActivity implements HomePresent
 
     @Override
     protected void initWidget() {
-        topbar.a("所有订单");
+        topbar.setTitle("所有订单");
 
-        topbar.a().setOnClickListener(new View.OnClickListener() {
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -71,7 +71,7 @@ public class OrderListAllActivity extends BaseMvpActivity implements HomePresent
             }
         });
 
-        topbar.a(R.drawable.ic_search_white, l.a()).setOnClickListener(new View.OnClickListener() {
+        topbar.addRightImageButton(R.drawable.ic_search_white, QMUIViewHelper.generateViewId()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -158,7 +158,7 @@ public class OrderListAllActivity extends BaseMvpActivity implements HomePresent
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        ((HomePresenter) mPresenter).loadCounts();
+        ((HomePresenter) presenter).loadCounts();
     }
 
     protected HomePresenter createOrderPresenter() {
@@ -170,7 +170,7 @@ public class OrderListAllActivity extends BaseMvpActivity implements HomePresent
      * 0 to 2 here must follow the tab order above.
      */
     @Override
-    public void showOrderStats(OrderStatsContainer data) {
+    public void showCounts(OrderStatsContainer data) {
         if (data != null) {
             OrderStatsContainer.CsOrderStats stats = data.csOrderStats;
             int waitOrders = stats.notDispatched;
@@ -185,23 +185,23 @@ public class OrderListAllActivity extends BaseMvpActivity implements HomePresent
     }
 
     /**
-     * Any RefreshAllOrderTabEvent reloads the counts. It is delivered on the main thread.
+     * Any OrderDispatchedEvent reloads the counts. It is delivered on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshTabNumberEvent(RefreshAllOrderTabEvent event) {
-        ((HomePresenter) mPresenter).loadCounts();
+    public void refreshTabNumberEvent(OrderDispatchedEvent event) {
+        ((HomePresenter) presenter).loadCounts();
     }
 
     /**
      * Load errors are ignored, and the tabs keep their last counts.
      */
     @Override
-    public void onOrderLoadError(AppVersion msg) {
+    public void showSettings(AppVersion msg) {
 
     }
 
     @Override
-    public void onOrderActionError(HomeInfo msg) {
+    public void showHome(HomeInfo msg) {
 
     }
 

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.dorrodor.kdsa.R;
 import com.dorrodor.kdsa.base.BaseMvpActivity;
-import com.dorrodor.kdsa.event.RefreshFinanceTabEvent;
+import com.dorrodor.kdsa.event.OrderRefreshEvent;
 import com.dorrodor.kdsa.model.AppVersion;
 import com.dorrodor.kdsa.model.HomeInfo;
 import com.dorrodor.kdsa.model.OrderStatsContainer;
@@ -22,7 +22,7 @@ import com.dorrodor.kdsa.widget.custom.AHViewPager;
 import com.dorrodor.kdsa.widget.qmui.MQMUITabSegment;
 import com.dorrodor.kdsa.widget.qmui.QMUIFragment;
 import com.dorrodor.kdsa.widget.qmui.QMUIFragmentPagerAdapter;
-import com.qmuiteam.qmui.a.l;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -56,9 +56,9 @@ public class OrderListFinanceActivity extends BaseMvpActivity implements HomePre
 
     @Override
     protected void initWidget() {
-        topbar.a("财务审核");
+        topbar.setTitle("财务审核");
 
-        topbar.a().setOnClickListener(new View.OnClickListener() {
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -67,7 +67,7 @@ public class OrderListFinanceActivity extends BaseMvpActivity implements HomePre
             }
         });
 
-        topbar.a(R.drawable.ic_search_white, l.a()).setOnClickListener(new View.OnClickListener() {
+        topbar.addRightImageButton(R.drawable.ic_search_white, QMUIViewHelper.generateViewId()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -143,14 +143,14 @@ public class OrderListFinanceActivity extends BaseMvpActivity implements HomePre
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        ((HomePresenter) mPresenter).loadCounts();
+        ((HomePresenter) presenter).loadCounts();
     }
 
     /**
      * Only financeStatus is read. Null data leaves the previous counts.
      */
     @Override
-    public void showOrderStats(OrderStatsContainer data) {
+    public void showCounts(OrderStatsContainer data) {
         if (data != null) {
             OrderStatsContainer.FinanceStats stats = data.financeStatus;
             int waitOrders = stats.unaudited;
@@ -166,23 +166,23 @@ public class OrderListFinanceActivity extends BaseMvpActivity implements HomePre
     }
 
     /**
-     * A RefreshFinanceTabEvent reloads the counts on the main thread.
+     * An OrderRefreshEvent reloads the counts on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshTabNumberEvent(RefreshFinanceTabEvent event) {
-        ((HomePresenter) mPresenter).loadCounts();
+    public void refreshTabNumberEvent(OrderRefreshEvent event) {
+        ((HomePresenter) presenter).loadCounts();
     }
 
     /**
      * Errors are ignored, and the counts stay as they were.
      */
     @Override
-    public void onOrderLoadError(AppVersion msg) {
+    public void showSettings(AppVersion msg) {
 
     }
 
     @Override
-    public void onOrderActionError(HomeInfo msg) {
+    public void showHome(HomeInfo msg) {
 
     }
 

@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.dorrodor.kdsa.R;
 import com.dorrodor.kdsa.base.BaseMvpActivity;
-import com.dorrodor.kdsa.event.RefreshTabNumberMaterialEvent;
-import com.dorrodor.kdsa.event.RefreshTabNumberPicEvent;
+import com.dorrodor.kdsa.event.EditSuccessEvent;
+import com.dorrodor.kdsa.event.RefreshEvent;
 import com.dorrodor.kdsa.model.AppVersion;
 import com.dorrodor.kdsa.model.HomeInfo;
 import com.dorrodor.kdsa.model.OrderStatsContainer;
@@ -23,7 +23,7 @@ import com.dorrodor.kdsa.widget.custom.AHViewPager;
 import com.dorrodor.kdsa.widget.qmui.MQMUITabSegment;
 import com.dorrodor.kdsa.widget.qmui.QMUIFragment;
 import com.dorrodor.kdsa.widget.qmui.QMUIFragmentPagerAdapter;
-import com.qmuiteam.qmui.a.l;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -55,9 +55,9 @@ public class OrderListMineActivity extends BaseMvpActivity implements HomePresen
 
     @Override
     protected void initWidget() {
-        topbar.a("我的工单");
+        topbar.setTitle("我的工单");
 
-        topbar.a().setOnClickListener(new View.OnClickListener() {
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -66,7 +66,7 @@ public class OrderListMineActivity extends BaseMvpActivity implements HomePresen
             }
         });
 
-        topbar.a(R.drawable.ic_search_white, l.a()).setOnClickListener(new View.OnClickListener() {
+        topbar.addRightImageButton(R.drawable.ic_search_white, QMUIViewHelper.generateViewId()).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -142,7 +142,7 @@ public class OrderListMineActivity extends BaseMvpActivity implements HomePresen
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        ((HomePresenter) mPresenter).loadCounts();
+        ((HomePresenter) presenter).loadCounts();
     }
 
     protected HomePresenter createOrderPresenter() {
@@ -153,7 +153,7 @@ public class OrderListMineActivity extends BaseMvpActivity implements HomePresen
      * Only myOrderStats is read. Null data leaves the previous counts.
      */
     @Override
-    public void showOrderStats(OrderStatsContainer data) {
+    public void showCounts(OrderStatsContainer data) {
         if (data != null) {
             OrderStatsContainer.MyOrderStats stats = data.myOrderStats;
             int inProcessing = stats.inProcessing;
@@ -168,13 +168,13 @@ public class OrderListMineActivity extends BaseMvpActivity implements HomePresen
      * A material event only reloads the counts.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshTabNumberMaterialEvent(RefreshTabNumberMaterialEvent event) {
-        ((HomePresenter) mPresenter).loadCounts();
+    public void refreshTabNumberMaterialEvent(EditSuccessEvent event) {
+        ((HomePresenter) presenter).loadCounts();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshTabNumberPicEvent(RefreshTabNumberPicEvent event) {
-        ((HomePresenter) mPresenter).loadCounts();
+    public void refreshTabNumberPicEvent(RefreshEvent event) {
+        ((HomePresenter) presenter).loadCounts();
         // A picture event also jumps to page 1, the finished tab, after the reload request.
         mViewPager.setCurrentItem(1);
     }
@@ -183,12 +183,12 @@ public class OrderListMineActivity extends BaseMvpActivity implements HomePresen
      * Errors are ignored, and the counts keep their last values.
      */
     @Override
-    public void onOrderLoadError(AppVersion msg) {
+    public void showSettings(AppVersion msg) {
 
     }
 
     @Override
-    public void onOrderActionError(HomeInfo msg) {
+    public void showHome(HomeInfo msg) {
 
     }
 

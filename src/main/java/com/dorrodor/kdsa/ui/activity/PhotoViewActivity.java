@@ -49,8 +49,8 @@ public class PhotoViewActivity extends BaseActivity {
     protected void initWidget() {
 
         // This is shown until updateTitle runs with the start position and the real count.
-        mToolbar.a("1/1");
-        mToolbar.a().setOnClickListener(new View.OnClickListener() {
+        mToolbar.setTitle("1/1");
+        mToolbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -91,7 +91,7 @@ public class PhotoViewActivity extends BaseActivity {
      */
     private void updateTitle(int i) {
 
-        mToolbar.a(
+        mToolbar.setTitle(
                 getString(R.string.of, i + 1, pagerAdapter.getCount())
         );
 

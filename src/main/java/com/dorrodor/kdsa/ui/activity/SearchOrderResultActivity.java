@@ -104,8 +104,8 @@ public class SearchOrderResultActivity extends BaseMvpActivity
     @Override
     protected void initWidget() {
         topbar.setBackgroundColor(ResUtils.getColor(R.color.colorPrimary));
-        topbar.a("订单搜索");
-        topbar.a().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle("订单搜索");
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -51,8 +51,8 @@ public class ShowMaintainPicActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         topbar.setBackgroundColor(ResUtils.getColor(R.color.colorPrimary));
-        topbar.a("查看维修前后照片");
-        topbar.a().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle("查看维修前后照片");
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -50,8 +50,8 @@ public class ShowZFPicActivity extends BaseActivity {
     @Override
     protected void initWidget() {
         topbar.setBackgroundColor(ResUtils.getColor(R.color.colorPrimary));
-        topbar.a("查看支付凭证");
-        topbar.a().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle("查看支付凭证");
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

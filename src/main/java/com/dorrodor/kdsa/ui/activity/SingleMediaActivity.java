@@ -18,7 +18,7 @@ import com.dorrodor.kdsa.ui.fragment.ImageFragment;
 import com.dorrodor.kdsa.util.PageTransformers;
 import com.dorrodor.kdsa.widget.animations.DepthPageTransformer;
 import com.dorrodor.kdsa.widget.custom.HackyViewPager;
-import com.qmuiteam.qmui.a.l;
+import com.qmuiteam.qmui.util.QMUIViewHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
@@ -43,14 +43,14 @@ public class SingleMediaActivity extends BaseActivity {
 
     @Override
     protected void initWidget() {
-        topbar.a("1/1");
-        topbar.a().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle("1/1");
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        topbar.a(R.drawable.ic_refresh_white, l.a())
+        topbar.addRightImageButton(R.drawable.ic_refresh_white, QMUIViewHelper.generateViewId())
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -119,7 +119,7 @@ public class SingleMediaActivity extends BaseActivity {
     }
 
     private void updateTitle(int position) {
-        topbar.a(getString(R.string.of, position+1, mediaAdapter.getCount()));
+        topbar.setTitle(getString(R.string.of, position+1, mediaAdapter.getCount()));
     }
 
     @Override

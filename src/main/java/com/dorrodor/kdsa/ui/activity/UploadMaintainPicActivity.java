@@ -52,7 +52,7 @@ import java.util.List;
  * trailing ListItemEntity that acts as its add button. Photos are type 1 entries, always inserted
  * at index 0, so that entry stays last.
  */
-public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto, RepairPhoto.RepairPhotoView>
+public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto>
         implements TakePhoto.TakeResultListener, InvokeListener, RepairPhoto.RepairPhotoView {
     private static final String TAG = "UploadMaintainPicActivity";
     @BindView(R.id.topbar)
@@ -85,7 +85,7 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto, Repa
     private List<String> afterList = new ArrayList<>();
 
     @Override
-    protected RepairPhoto createPresenter3() {
+    protected RepairPhoto createPresenter() {
         return new RepairPhoto();
     }
 
@@ -95,14 +95,14 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto, Repa
     }
 
     @Override
-    protected void initTopBar() {
+    protected void initWidget() {
         topbar.setBackgroundColor(ResUtils.getColor(R.color.colorPrimary));
-        topbar.a("上传维修前后照片");
-        topbar.a().setOnClickListener(v -> finish());
+        topbar.setTitle("上传维修前后照片");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> finish());
     }
 
     @Override
-    protected void initView() {
+    protected void initListeners() {
         // One entry is seeded per list, so a list's size is its photo count plus one.
         beforeItems.clear();
         beforeItems.add(new ListItemEntity());
@@ -124,7 +124,7 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto, Repa
     }
 
     @Override
-    protected void initListener() {
+    protected void initToolbar() {
         beforeAdapter.setOnItemClickListener((adapter, view, position) -> {
             beforeUrls.clear();
             List<MultiItemEntity> datas = adapter.getData();
@@ -174,8 +174,8 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto, Repa
                         if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
                         uri = Uri.fromFile(file);
                         String[] items = new String[]{"拍照", "从手机相册获取"};
-                        new com.qmuiteam.qmui.widget.dialog.a_2.c_2(context)
-                                .a(items, (dialog, which) -> {
+                        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder(context)
+                                .addItems(items, (dialog, which) -> {
                                     switch (which) {
                                         case 0:
                                             takePhoto.onPickFromCapture(uri);
@@ -188,7 +188,7 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto, Repa
                                     }
                                     dialog.dismiss();
                                 })
-                                .b(R.style.DialogTheme2)
+                                .create(R.style.DialogTheme2)
                                 .show();
                     }
                     break;
@@ -238,8 +238,8 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto, Repa
                         if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
                         uri = Uri.fromFile(file);
                         String[] items = new String[]{"拍照", "从手机相册获取"};
-                        new com.qmuiteam.qmui.widget.dialog.a_2.c_2(context)
-                                .a(items, (dialog, which) -> {
+                        new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MenuDialogBuilder(context)
+                                .addItems(items, (dialog, which) -> {
                                     switch (which) {
                                         case 0:
                                             takePhoto.onPickFromCapture(uri);
@@ -252,7 +252,7 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto, Repa
                                     }
                                     dialog.dismiss();
                                 })
-                                .b(R.style.DialogTheme2)
+                                .create(R.style.DialogTheme2)
                                 .show();
                     }
                     break;
@@ -278,7 +278,7 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto, Repa
             final String afterStr = inNew.getStringExtra("afterList");
 
             if (isLooked) {
-                topbar.a("查看维修前后照片");
+                topbar.setTitle("查看维修前后照片");
                 showPicLists(beforeStr, afterStr);
             }
         }
@@ -417,7 +417,7 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto, Repa
 
         LogUtils.getInstance().log(TAG, "picUrlB - " + picUrlB);
         LogUtils.getInstance().log(TAG, "picUrlA - " + picUrlA);
-        presenter.submitRepairPhotos(orderNo, picUrlB.toString(), picUrlA.toString());
+        presenter.submitRepairPhotos(orderNo, picUrlA.toString(), picUrlB.toString());
     }
 
     /**
@@ -508,7 +508,7 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto, Repa
     @Override
     public void showRepairPhotos(RepairOrderSummary order) {
         // A RefreshEvent is handed off before the screen closes after a successful submit.
-        org.greenrobot.eventbus.c_2.a().c(new RefreshEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
         ToastUtils.showToast(context, "提交成功");
         finish();
     }

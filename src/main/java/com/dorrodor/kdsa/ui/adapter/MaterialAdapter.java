@@ -44,9 +44,9 @@ public class MaterialAdapter extends BaseQuickAdapter {
 
 
         String mName = item.mName;
-        String mCount = item.mCount;
+        String mCount = "" + item.mCount;
         String mMaterialNo = item.mMaterialNo;
-        String mTotalFee = item.mTotalFee;
+        String mTotalFee = new java.text.DecimalFormat("######0.00").format(item.mTotalFee);
 
         mTvBillName.setText(mName);
         mTvBillNumber.setText("x" + mCount);

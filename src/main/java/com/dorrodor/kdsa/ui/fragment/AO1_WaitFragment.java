@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrodor.kdsa.R;
 import com.dorrodor.kdsa.base.BaseLazyMVPFragment;
-import com.dorrodor.kdsa.event.RefreshMainTabNumEvent;
+import com.dorrodor.kdsa.event.OrderDispatchedEvent;
 import com.dorrodor.kdsa.model.RepairOrderPage;
 import com.dorrodor.kdsa.ui.presenter.ProcessListPresenter;
 import com.dorrodor.kdsa.ui.activity.OASendActivity;
@@ -38,7 +38,7 @@ public class AO1_WaitFragment extends BaseLazyMVPFragment<ProcessListPresenter> 
     private ONOA_WaitAdapter adapter;
 
     /**
-     * The adapter starts on this list, but showOrders reassigns the field to each page's data, so
+     * The adapter starts on this list, but showList reassigns the field to each page's data, so
      * it holds only the latest page.
      */
     private List<RepairOrderPage.RepairOrderItem> orders = new ArrayList<>();
@@ -120,7 +120,7 @@ public class AO1_WaitFragment extends BaseLazyMVPFragment<ProcessListPresenter> 
     }
 
     @Override
-    public void showOrders(RepairOrderPage orderPage) {
+    public void showList(RepairOrderPage orderPage) {
         // Page 1 replaces the list and later pages append to it. A null or empty page clears the
         // list so the empty view shows.
         totalPages = orderPage.totalPage;
@@ -174,7 +174,7 @@ public class AO1_WaitFragment extends BaseLazyMVPFragment<ProcessListPresenter> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshMainTabNumEvent(RefreshMainTabNumEvent event) {
+    public void RefreshMainTabNumEvent(OrderDispatchedEvent event) {
         refreshData();
     }
 

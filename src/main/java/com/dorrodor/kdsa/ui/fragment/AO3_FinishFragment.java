@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrodor.kdsa.R;
 import com.dorrodor.kdsa.base.BaseLazyMVPFragment;
-import com.dorrodor.kdsa.event.RefreshMainTabEvent;
+import com.dorrodor.kdsa.event.OrderDispatchedEvent;
 import com.dorrodor.kdsa.model.RepairOrderPage;
 import com.dorrodor.kdsa.mvp.BasePresenter;
 import com.dorrodor.kdsa.ui.presenter.ProcessListPresenter;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows completed orders (status "2") as a paged list with pull-to-refresh and load-more. Any
- * RefreshMainTabEvent reloads it from page 1.
+ * OrderDispatchedEvent reloads it from page 1.
  */
 public class AO3_FinishFragment extends BaseLazyMVPFragment implements
         SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, ProcessListPresenter.ListView {
@@ -69,7 +69,7 @@ public class AO3_FinishFragment extends BaseLazyMVPFragment implements
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
         finishAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -127,7 +127,7 @@ public class AO3_FinishFragment extends BaseLazyMVPFragment implements
     }
 
     @Override
-    public void onDataLoaded(RepairOrderPage result) {
+    public void showList(RepairOrderPage result) {
         // Stored on every response, and load-more compares pageNum against it.
         totalPage = result.totalPage;
         this.dataList = result.data;
@@ -192,7 +192,7 @@ public class AO3_FinishFragment extends BaseLazyMVPFragment implements
      * Runs on the main thread because it touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshMainTabNumEvent(RefreshMainTabEvent event) {
+    public void RefreshMainTabNumEvent(OrderDispatchedEvent event) {
         refreshData();
     }
 }

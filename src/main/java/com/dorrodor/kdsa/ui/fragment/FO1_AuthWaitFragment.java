@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrodor.kdsa.R;
-import com.dorrodor.kdsa.event.RefreshTabNumberEvent;
+import com.dorrodor.kdsa.event.OrderRefreshEvent;
 import com.dorrodor.kdsa.base.BaseLazyMVPFragment;
 import com.dorrodor.kdsa.model.RepairOrderPage;
 import com.dorrodor.kdsa.mvp.BasePresenter;
@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows orders awaiting payment audit (status "0") with pull-to-refresh and load-more. Any
- * RefreshTabNumberEvent reloads it from page 1.
+ * OrderRefreshEvent reloads it from page 1.
  */
 public class FO1_AuthWaitFragment extends BaseLazyMVPFragment implements
         SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, PaymentAudit.PaymentAuditView {
@@ -87,7 +87,7 @@ public class FO1_AuthWaitFragment extends BaseLazyMVPFragment implements
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
         waitAuthorAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -194,7 +194,7 @@ public class FO1_AuthWaitFragment extends BaseLazyMVPFragment implements
      * Runs on the main thread because it touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshTabNumberEvent(RefreshTabNumberEvent event) {
+    public void refreshTabNumberEvent(OrderRefreshEvent event) {
         refreshData();
     }
 }

@@ -8,10 +8,10 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.e.a.f;
-import com.bumptech.glide.e.b.b_2;
-import com.bumptech.glide.load.c.g;
-import com.bumptech.glide.load.c.j;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.dorrodor.kdsa.R;
@@ -83,14 +83,14 @@ public class ImageFragment extends BaseLazyFragment {
                     break;
                 case 2:
                     // Download the remote image to a file with a browser User-Agent, then show it
-                    g url = new g(entry.url, new j.a_2()
-                            .a("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3626.109 Safari/537.36")
-                            .a());
-                    com.bumptech.glide.c_2.b(context)
-                            .b(url)
-                            .a(new f<File>() {
+                    GlideUrl url = new GlideUrl(entry.url, new LazyHeaders.Builder()
+                            .addHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3626.109 Safari/537.36")
+                            .build());
+                    com.bumptech.glide.Glide.with(context)
+                            .download(url)
+                            .into(new SimpleTarget<File>() {
                                 @Override
-                                public void a(@NonNull File resource, @Nullable b_2<? super File> transition) {
+                                public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                                     subsamplingView.setImage(ImageSource.uri(resource.getAbsolutePath()));
                                     // The scale limit is set on each load, right after the image
                                     // is set.

@@ -11,8 +11,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrodor.kdsa.R;
-import com.dorrodor.kdsa.event.RefreshMaterialEvent;
-import com.dorrodor.kdsa.event.RefreshPicEvent;
+import com.dorrodor.kdsa.event.EditSuccessEvent;
+import com.dorrodor.kdsa.event.RefreshEvent;
 import com.dorrodor.kdsa.base.BaseLazyMVPFragment;
 import com.dorrodor.kdsa.model.RepairOrderPage;
 import com.dorrodor.kdsa.mvp.BasePresenter;
@@ -78,7 +78,7 @@ public class MO1_DealingFragment extends BaseLazyMVPFragment implements SwipeRef
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
         orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -201,12 +201,12 @@ public class MO1_DealingFragment extends BaseLazyMVPFragment implements SwipeRef
      * safe.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshTabNumberMaterialEvent(RefreshMaterialEvent event){
+    public void refreshTabNumberMaterialEvent(EditSuccessEvent event){
         refreshData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshTabNumberPicEvent(RefreshPicEvent event){
+    public void refreshTabNumberPicEvent(RefreshEvent event){
         refreshData();
     }
 

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrodor.kdsa.R;
-import com.dorrodor.kdsa.event.RefreshPicEvent;
+import com.dorrodor.kdsa.event.RefreshEvent;
 import com.dorrodor.kdsa.base.BaseLazyMVPFragment;
 import com.dorrodor.kdsa.model.RepairOrderPage;
 import com.dorrodor.kdsa.mvp.BasePresenter;
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Paged order list for status "2". Pull-to-refresh and RefreshPicEvent reload page 1; load-more
+ * Paged order list for status "2". Pull-to-refresh and RefreshEvent reload page 1; load-more
  * asks for the next page until totalPage is reached.
  */
 public class MO2_FinishFragment extends BaseLazyMVPFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, ProcessStatus.ProcessStatusView {
@@ -77,7 +77,7 @@ public class MO2_FinishFragment extends BaseLazyMVPFragment implements SwipeRefr
     }
 
     @Override
-    protected void initListener() {
+    protected void initData() {
         orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -196,7 +196,7 @@ public class MO2_FinishFragment extends BaseLazyMVPFragment implements SwipeRefr
      * Delivered on the main thread because useEventBus returns true.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshTabNumberPicEvent(RefreshPicEvent event){
+    public void refreshTabNumberPicEvent(RefreshEvent event){
         refreshData();
     }
 

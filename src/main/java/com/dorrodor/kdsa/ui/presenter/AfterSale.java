@@ -133,17 +133,17 @@ public class AfterSale extends BasePresenter {
 
         @Override
         public Observable<ApiResponse<List<DepartmentInfo>>> requestAfterSales() {
-            return ApiClient.getApiService().getAfterSales();
+            return ApiClient.getApiService().getDepartments();
         }
 
         @Override
         public Observable<ApiResponse<OrderDetail>> requestAfterSaleDetail(String afterSaleId) {
-            return ApiClient.getApiService().getDetail(afterSaleId);
+            return ApiClient.getApiService().getRepairInfo(afterSaleId);
         }
 
         @Override
         public Observable<ApiResponse<RepairOrder>> requestAfterSaleUpdate(String afterSaleStatus, Map<String, Object> params) {
-            return ApiClient.getApiService().updateAfterSale(afterSaleStatus, params);
+            return ApiClient.getApiService().dispatchRepair(afterSaleStatus, params);
         }
 
     }

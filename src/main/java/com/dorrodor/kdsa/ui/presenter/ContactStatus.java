@@ -137,17 +137,17 @@ public class ContactStatus extends BasePresenter {
 
         @Override
         public Observable<ApiResponse<RepairOrderPage>> requestProcessStatus(Map<String, Object> params) {
-            return ApiClient.getApiService().submitContactProcessStatus(params);
+            return ApiClient.getApiService().getRepairListV2(params);
         }
 
         @Override
         public Observable<ApiResponse<RepairOrderPage>> requestRevisedProcessStatus(Map<String, Object> params) {
-            return ApiClient.getApiService().reviseContactProcessStatus(params);
+            return ApiClient.getApiService().getMyWorkListV2(params);
         }
 
         @Override
         public Observable<ApiResponse<RepairOrderPage>> requestPaymentAuditStatus(Map<String, Object> params) {
-            return ApiClient.getApiService().submitContactPaymentAuditStatus(params);
+            return ApiClient.getApiService().getFinanceListV2(params);
         }
 
     }

@@ -105,12 +105,12 @@ public class FeeSubmit extends BasePresenter {
 
         @Override
         public Observable<ApiResponse<RepairFeeDetail>> requestFeeSubmit(String orderId, Map<String, Object> params) {
-            return ApiClient.getApiService().submitFees(orderId, params);
+            return ApiClient.getApiService().chargeRepairFee(orderId, params);
         }
 
         @Override
         public Observable<ApiResponse<OrderDetail>> requestDetail(String orderId) {
-            return ApiClient.getApiService().getDetail(orderId);
+            return ApiClient.getApiService().getRepairDetail(orderId);
         }
 
     }

@@ -121,17 +121,17 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeModel, HomePr
 
         @Override
         public Observable<ApiResponse<HomeInfo>> fetchHome() {
-            return ApiClient.getApiService().getHomeInfo();
+            return ApiClient.getApiService().getUserInfo();
         }
 
         @Override
         public Observable<ApiResponse<OrderStatsContainer>> fetchCounts() {
-            return ApiClient.getApiService().getOrderCounts();
+            return ApiClient.getApiService().getStatsAggr();
         }
 
         @Override
         public Observable<ApiResponse<AppVersion>> fetchSettings(Map<String, Object> params) {
-            return ApiClient.getApiService().getAppVersion(params);
+            return ApiClient.getApiService().getLatestVersion(params);
         }
     }
 }

@@ -67,7 +67,7 @@ public class NamePresenter extends BasePresenter<NamePresenter.NameModel, NamePr
         @Override
         public Observable<ApiResponse<PageResult>> updateName(Map<String, Object> params) {
 
-            return ApiClient.getApiService().updateName(params);
+            return ApiClient.getApiService().getMaterialList(params);
         }
     }
 }

@@ -69,7 +69,7 @@ public class PasswordPresenter extends BasePresenter<PasswordPresenter.PasswordM
 
         @Override
         public Observable<ApiResponse<UserInfo>> changePassword(Map<String, Object> params) {
-            return ApiClient.getApiService().changePassword(params);
+            return ApiClient.getApiService().setPassword(params);
         }
     }
 }

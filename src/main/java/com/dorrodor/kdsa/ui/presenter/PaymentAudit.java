@@ -74,7 +74,7 @@ public class PaymentAudit extends BasePresenter {
 
         @Override
         public Observable<ApiResponse<RepairOrderPage>> requestPaymentAudit(Map<String, Object> params) {
-            return ApiClient.getApiService().submitPaymentAudit(params);
+            return ApiClient.getApiService().getFinanceList(params);
         }
 
     }

@@ -69,7 +69,7 @@ public class ProcessListPresenter extends BasePresenter<ProcessListPresenter.Lis
 
         @Override
         public Observable<ApiResponse<RepairOrderPage>> fetchList(Map<String, Object> params) {
-            return ApiClient.getApiService().getRepairOrderList(params);
+            return ApiClient.getApiService().getRepairList(params);
         }
     }
 }

@@ -72,7 +72,7 @@ public class ProcessStatus extends BasePresenter {
 
         @Override
         public Observable<ApiResponse<RepairOrderPage>> requestProcessStatus(Map<String, Object> params) {
-            return ApiClient.getApiService().submitProcessStatus(params);
+            return ApiClient.getApiService().getMyWorkList(params);
         }
 
     }

@@ -63,7 +63,7 @@ public class ProfilePresenter extends BasePresenter<ProfilePresenter.ProfileMode
 
         @Override
         public Observable<ApiResponse<OrderDetail>> fetchProfile(String orderNo) {
-            return ApiClient.getApiService().getProfile(orderNo);
+            return ApiClient.getApiService().getRepairDetail(orderNo);
         }
     }
 }

@@ -56,7 +56,7 @@ public class RepairPhoto extends BasePresenter {
         // file holds.
         MultipartBody.Part body = MultipartBody.Part.createFormData("file",
                 Calendar.getInstance().getTimeInMillis() + ".jpg",
-                RequestBody.create(MediaType.b("image/jpeg"), photo));
+                RequestBody.create(MediaType.parse("image/jpeg"), photo));
 
         ((RepairPhotoApi) getModel()).requestUpload(null, body)
                 .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
@@ -116,12 +116,12 @@ public class RepairPhoto extends BasePresenter {
 
         @Override
         public Observable<ApiResponse<String>> requestUpload(RequestBody type, MultipartBody.Part file) {
-            return ApiClient.getApiService().uploadImage(type, file);
+            return ApiClient.getApiService().uploadPhoto(type, file);
         }
 
         @Override
         public Observable<ApiResponse<RepairOrderSummary>> requestRepairPhotos(String orderId, Map<String, Object> params) {
-            return ApiClient.getApiService().submitRepairPhotos(orderId, params);
+            return ApiClient.getApiService().completeOrder(orderId, params);
         }
 
     }

@@ -10,7 +10,7 @@ import com.dorrodor.kdsa.net.ResponseObserver;
 import com.dorrodor.kdsa.rx.RxTransformers;
 import com.dorrodor.kdsa.util.ApiClient;
 
-import b.b.s;
+import retrofit2.http.Path;
 
 import io.reactivex.Observable;
 
@@ -29,7 +29,7 @@ public class RepairPresenter extends BasePresenter<RepairPresenter.RepairModel, 
          * The annotation sits on the interface parameter; Java does not carry parameter
          * annotations over to the overriding fetchReply in RepairModelImpl.
          */
-        Observable<ApiResponse<String>> fetchReply(@s(a = "repairOderNo") String orderNo);
+        Observable<ApiResponse<String>> fetchReply(@Path(value = "repairOderNo") String orderNo);
     }
 
     public interface RepairView extends BaseView {
@@ -121,17 +121,17 @@ public class RepairPresenter extends BasePresenter<RepairPresenter.RepairModel, 
 
         @Override
         public Observable<ApiResponse<OrderDetail>> fetchOrder(String orderNo) {
-            return ApiClient.getApiService().getOrderDetail(orderNo);
+            return ApiClient.getApiService().getRepairDetail(orderNo);
         }
 
         @Override
         public Observable<ApiResponse<String>> sendMessage(String orderNo, Map<String, Object> params) {
-            return ApiClient.getApiService().sendMessage(orderNo, params);
+            return ApiClient.getApiService().rejectRepair(orderNo, params);
         }
 
         @Override
         public Observable<ApiResponse<String>> fetchReply(String orderNo) {
-            return ApiClient.getApiService().getReply(orderNo);
+            return ApiClient.getApiService().adoptRepair(orderNo);
         }
     }
 }
