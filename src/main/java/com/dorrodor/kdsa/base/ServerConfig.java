@@ -7,7 +7,8 @@ public class ServerConfig {
     private static final int ENVIRONMENT_CUSTOM = 3;
 
 
-    private static int environment = ENVIRONMENT_PRD;
+    private static final String CUSTOM_SERVER = System.getProperty("kdsa.server");
+    private static int environment = CUSTOM_SERVER != null ? ENVIRONMENT_CUSTOM : ENVIRONMENT_PRD;
 
     public static String getBossBaseUrl() {
         switch (environment) {
@@ -16,7 +17,7 @@ public class ServerConfig {
             case ENVIRONMENT_SIT:
                 return "http://backend-test.example";
             case ENVIRONMENT_CUSTOM:
-                return "";
+                return CUSTOM_SERVER;
             default:
                 return null;
         }
@@ -29,7 +30,7 @@ public class ServerConfig {
             case ENVIRONMENT_SIT:
                 return "http://backend-test.example/sale/";
             case ENVIRONMENT_CUSTOM:
-                return "";
+                return CUSTOM_SERVER + "/sale/";
             default:
                 return null;
         }
@@ -43,10 +44,14 @@ public class ServerConfig {
             case ENVIRONMENT_SIT:
                 return "http://update-test.example:90";
             case ENVIRONMENT_CUSTOM:
-                return "";
+                return CUSTOM_SERVER;
             default:
                 return null;
         }
+    }
+
+    public static String getNewVersionBaseUrl() {
+        return getBaipaoBaseUrl();
     }
 
 }

@@ -1,0 +1,7 @@
+package com.dorrodor.kdsa.event;
+
+/**
+ * 费用填报保存成功后发送
+ */
+public class EditSuccessEvent {
+}

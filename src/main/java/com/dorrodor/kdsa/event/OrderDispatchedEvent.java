@@ -1,0 +1,7 @@
+package com.dorrodor.kdsa.event;
+
+/**
+ * 派单成功后发送
+ */
+public class OrderDispatchedEvent {
+}

@@ -1,0 +1,7 @@
+package com.dorrodor.kdsa.event;
+
+/**
+ * 维修图片提交成功(订单完成)后发送
+ */
+public class RefreshEvent {
+}
