@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.dorrodor.kdsa.ui.activity.LauncherActivity;
 import com.dorrodor.kdsa.ui.activity.LoginActivity;
+import com.dorrodor.kdsa.util.AppUpdater;
+
+import java.lang.reflect.Field;
 
 import java.net.URI;
 import java.time.Duration;
@@ -24,6 +27,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -36,14 +40,33 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** The backend stand-in on the port of the kdsa.server setting, started once and seeded anew for each call. */
+    /**
+     * The backend stand-in on the port of the kdsa.server setting, started once and seeded anew for each call.
+     * Also drops what a process-wide static kept from the test before: its screens' event subscriptions,
+     * ButterKnife's click guard, and AppUpdater with that test's storage path.
+     */
     public static BackendServer backend() throws Exception {
+        clear(EventBus.class, "defaultInstance", null);
+        clear(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+        clear(AppUpdater.class, "instance", null);
         if (server == null) {
             server = BackendServer.start(URI.create(System.getProperty("kdsa.server")).getPort());
         } else {
             server.reset();
         }
         return server;
+    }
+
+    private static void clear(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** A tap, then the main looper runs (ButterKnife lets the next tap through only after that). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds, while the network answers. */
