@@ -57,10 +57,6 @@ public final class AutoSizeConfig {
         return this;
     }
 
-    public boolean isCustomFragment() {
-        return mCustomFragment;
-    }
-
     // Used when the InitProvider has not run (test runners do not start manifest providers).
     private static Application currentApplication() {
         try {

@@ -2,13 +2,8 @@
 package com.qmuiteam.qmui.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PixelFormat;
-import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -53,7 +48,12 @@ public class QMUITopBarLayout extends RelativeLayout {
 
     public QMUIAlphaImageButton addLeftBackImageButton() {
         QMUIAlphaImageButton button = newButton(QMUIViewHelper.generateViewId());
-        button.setImageDrawable(new BackArrowDrawable(QMUIDisplayHelper.dp2px(getContext(), 24)));
+        // Placeholder art: a plain white disc stands for the back arrow.
+        GradientDrawable disc = new GradientDrawable();
+        disc.setShape(GradientDrawable.OVAL);
+        disc.setColor(Color.WHITE);
+        disc.setSize(QMUIDisplayHelper.dp2px(getContext(), 16), QMUIDisplayHelper.dp2px(getContext(), 16));
+        button.setImageDrawable(disc);
         LayoutParams lp = new LayoutParams(mBarHeight, LayoutParams.MATCH_PARENT);
         if (mLastLeftId == 0) lp.addRule(ALIGN_PARENT_LEFT);
         else lp.addRule(RIGHT_OF, mLastLeftId);
@@ -92,55 +92,5 @@ public class QMUITopBarLayout extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = getPaddingTop() + mBarHeight + getPaddingBottom();
         super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-    }
-
-    /** A white "<" chevron. */
-    private static class BackArrowDrawable extends Drawable {
-        private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final int mSize;
-
-        BackArrowDrawable(int size) {
-            mSize = size;
-            mPaint.setColor(Color.WHITE);
-            mPaint.setStyle(Paint.Style.STROKE);
-            mPaint.setStrokeWidth(size / 10f);
-            mPaint.setStrokeCap(Paint.Cap.ROUND);
-            mPaint.setStrokeJoin(Paint.Join.ROUND);
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-            float s = mSize;
-            Path path = new Path();
-            path.moveTo(s * 0.65f, s * 0.15f);
-            path.lineTo(s * 0.3f, s * 0.5f);
-            path.lineTo(s * 0.65f, s * 0.85f);
-            canvas.drawPath(path, mPaint);
-        }
-
-        @Override
-        public int getIntrinsicWidth() {
-            return mSize;
-        }
-
-        @Override
-        public int getIntrinsicHeight() {
-            return mSize;
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            mPaint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-            mPaint.setColorFilter(colorFilter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
-        }
     }
 }

@@ -3,14 +3,8 @@ package com.qmuiteam.qmui.widget.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.ColorFilter;
-import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PixelFormat;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -71,8 +65,12 @@ public class QMUITipDialog extends Dialog {
             if (mIconType == ICON_TYPE_LOADING) {
                 box.addView(new ProgressBar(mContext), new LinearLayout.LayoutParams(iconSize, iconSize));
             } else if (mIconType == ICON_TYPE_SUCCESS || mIconType == ICON_TYPE_FAIL) {
+                // Placeholder art: a plain green (success) or red (fail) disc.
+                GradientDrawable disc = new GradientDrawable();
+                disc.setShape(GradientDrawable.OVAL);
+                disc.setColor(mIconType == ICON_TYPE_SUCCESS ? 0xFF4CAF50 : 0xFFF44336);
                 ImageView icon = new ImageView(mContext);
-                icon.setImageDrawable(new MarkDrawable(mIconType == ICON_TYPE_SUCCESS, iconSize));
+                icon.setImageDrawable(disc);
                 box.addView(icon, new LinearLayout.LayoutParams(iconSize, iconSize));
             }
             if (!TextUtils.isEmpty(mTipWord)) {
@@ -90,65 +88,6 @@ public class QMUITipDialog extends Dialog {
 
         private int dp(int dp) {
             return QMUIDisplayHelper.dp2px(mContext, dp);
-        }
-    }
-
-    /** A green tick (success) or a red cross (fail). */
-    private static class MarkDrawable extends Drawable {
-        private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        private final boolean mSuccess;
-        private final int mSize;
-
-        MarkDrawable(boolean success, int size) {
-            mSuccess = success;
-            mSize = size;
-            mPaint.setColor(success ? Color.parseColor("#4CAF50") : Color.parseColor("#F44336"));
-            mPaint.setStyle(Paint.Style.STROKE);
-            mPaint.setStrokeWidth(size / 9f);
-            mPaint.setStrokeCap(Paint.Cap.ROUND);
-            mPaint.setStrokeJoin(Paint.Join.ROUND);
-        }
-
-        @Override
-        public void draw(Canvas canvas) {
-            float s = mSize;
-            Path path = new Path();
-            if (mSuccess) {
-                path.moveTo(s * 0.15f, s * 0.5f);
-                path.lineTo(s * 0.4f, s * 0.75f);
-                path.lineTo(s * 0.85f, s * 0.25f);
-            } else {
-                path.moveTo(s * 0.2f, s * 0.2f);
-                path.lineTo(s * 0.8f, s * 0.8f);
-                path.moveTo(s * 0.8f, s * 0.2f);
-                path.lineTo(s * 0.2f, s * 0.8f);
-            }
-            canvas.drawPath(path, mPaint);
-        }
-
-        @Override
-        public int getIntrinsicWidth() {
-            return mSize;
-        }
-
-        @Override
-        public int getIntrinsicHeight() {
-            return mSize;
-        }
-
-        @Override
-        public void setAlpha(int alpha) {
-            mPaint.setAlpha(alpha);
-        }
-
-        @Override
-        public void setColorFilter(ColorFilter colorFilter) {
-            mPaint.setColorFilter(colorFilter);
-        }
-
-        @Override
-        public int getOpacity() {
-            return PixelFormat.TRANSLUCENT;
         }
     }
 }
