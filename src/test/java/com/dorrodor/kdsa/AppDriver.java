@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.dorrodor.kdsa.ui.activity.LauncherActivity;
 import com.dorrodor.kdsa.ui.activity.LoginActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrodor.kdsa.util.AppUpdater;
 
 import java.lang.reflect.Field;
@@ -150,6 +153,20 @@ public final class AppDriver {
         assertNotNull("no '" + text + "' in the dialog", button);
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list of the screen's page held by this fragment, once it shows this many orders. */
+    public static RecyclerView list(FragmentActivity screen, Class<? extends Fragment> page, int rows) {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(rows + " rows in " + page.getSimpleName(), () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (page.isInstance(f) && f.getView() != null) {
+                    list[0] = f.getView().findViewById(R.id.mRecyclerView);
+                }
+            }
+            return list[0] != null && ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().size() == rows;
+        });
+        return list[0];
     }
 
     /** Lays out the list and returns the row at this position. */

@@ -40,7 +40,7 @@ public class DispatchTest {
     public void openNewestWaitingOrder() throws Exception {
         backend = AppDriver.backend();
         all = OrderListsTest.openList(R.id.mItemAll, OrderListAllActivity.class, "待派单\n12");
-        waiting = OrderListsTest.list(all, AO1_WaitFragment.class);
+        waiting = AppDriver.list(all, AO1_WaitFragment.class, 10);
     }
 
     private OASendActivity openSend() {

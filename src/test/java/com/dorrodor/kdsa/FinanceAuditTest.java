@@ -1,6 +1,7 @@
 package com.dorrodor.kdsa;
 
 import static com.dorrodor.kdsa.AppDriver.clickInDialog;
+import static com.dorrodor.kdsa.AppDriver.list;
 import static com.dorrodor.kdsa.AppDriver.next;
 import static com.dorrodor.kdsa.AppDriver.row;
 import static com.dorrodor.kdsa.AppDriver.texts;
@@ -12,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -40,20 +40,6 @@ public class FinanceAuditTest {
     @Before
     public void backend() throws Exception {
         server = AppDriver.backend();
-    }
-
-    /** The list of the finance screen's page held by this fragment, once it shows this many orders. */
-    static RecyclerView list(FragmentActivity screen, Class<? extends Fragment> page, int rows) {
-        RecyclerView[] list = new RecyclerView[1];
-        waitFor(rows + " rows in " + page.getSimpleName(), () -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (page.isInstance(f) && f.getView() != null) {
-                    list[0] = f.getView().findViewById(R.id.mRecyclerView);
-                }
-            }
-            return list[0] != null && ((BaseQuickAdapter<?, ?>) list[0].getAdapter()).getData().size() == rows;
-        });
-        return list[0];
     }
 
     static void tipThenClose(FragmentActivity screen) {

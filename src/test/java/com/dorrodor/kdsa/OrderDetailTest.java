@@ -5,7 +5,7 @@ import static com.dorrodor.kdsa.AppDriver.next;
 import static com.dorrodor.kdsa.AppDriver.row;
 import static com.dorrodor.kdsa.AppDriver.texts;
 import static com.dorrodor.kdsa.AppDriver.waitFor;
-import static com.dorrodor.kdsa.FinanceAuditTest.list;
+import static com.dorrodor.kdsa.AppDriver.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,7 @@
 package com.dorrodor.kdsa;
 
 import static com.dorrodor.kdsa.AppDriver.findText;
+import static com.dorrodor.kdsa.AppDriver.list;
 import static com.dorrodor.kdsa.AppDriver.row;
 import static com.dorrodor.kdsa.AppDriver.texts;
 import static com.dorrodor.kdsa.AppDriver.waitFor;
@@ -9,7 +10,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -51,18 +51,6 @@ public class OrderListsTest {
         return list;
     }
 
-    /** The order list of the tab fragment of this class, once it holds rows. */
-    static RecyclerView list(FragmentActivity screen, Class<? extends Fragment> tab) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (tab.isInstance(f)) {
-                RecyclerView list = f.getView().findViewById(R.id.mRecyclerView);
-                waitFor("the orders", () -> findText(row(list, 0), "暂无数据") == null && list.getAdapter().getItemCount() > 1);
-                return list;
-            }
-        }
-        throw new AssertionError("no " + tab.getSimpleName());
-    }
-
     /** Checks the first row's order number and that a tap opens the detail screen with it. */
     static <A extends Activity> A opensFirst(RecyclerView list, String orderNo, Class<A> detail) {
         View first = row(list, 0);
@@ -76,7 +64,7 @@ public class OrderListsTest {
     @Test
     public void allOrdersShowWaitingPagesAndOpenTheDispatchScreen() {
         OrderListAllActivity screen = openList(R.id.mItemAll, OrderListAllActivity.class, "待派单\n12");
-        RecyclerView list = list(screen, AO1_WaitFragment.class);
+        RecyclerView list = list(screen, AO1_WaitFragment.class, 10);
         assertTrue(texts(row(list, 0)).contains("去派单"));
         // laying the whole list out reaches its end: page 2 is appended, then the end shows
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 13
@@ -88,7 +76,7 @@ public class OrderListsTest {
     @Test
     public void myOrdersShowInProgressAndOpenTheDealingScreen() {
         OrderListMineActivity screen = openList(R.id.mItemMine, OrderListMineActivity.class, "处理中\n4");
-        RecyclerView list = list(screen, MO1_DealingFragment.class);
+        RecyclerView list = list(screen, MO1_DealingFragment.class, 4);
         assertEquals(4, list.getAdapter().getItemCount() - 1);
         opensFirst(list, "RO2004", OrderDealingActivity.class);
     }
@@ -96,7 +84,7 @@ public class OrderListsTest {
     @Test
     public void financeShowsUnauditedAndOpensTheAuditScreen() {
         OrderListFinanceActivity screen = openList(R.id.mItemFinance, OrderListFinanceActivity.class, "待审核\n3");
-        RecyclerView list = list(screen, FO1_AuthWaitFragment.class);
+        RecyclerView list = list(screen, FO1_AuthWaitFragment.class, 3);
         assertEquals(3, list.getAdapter().getItemCount() - 1);
         opensFirst(list, "RO2003", OrderAuthorWaitActivity.class);
     }
