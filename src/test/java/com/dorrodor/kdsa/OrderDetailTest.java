@@ -13,7 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -28,8 +28,8 @@ import com.dorrodor.kdsa.ui.activity.OrderListMineActivity;
 import com.dorrodor.kdsa.ui.activity.ShowMaintainPicActivity;
 import com.dorrodor.kdsa.ui.activity.ShowZFPicActivity;
 import com.dorrodor.kdsa.ui.activity.SingleMediaActivity;
+import com.dorrodor.kdsa.ui.adapter.MediaPagerAdapter;
 import com.dorrodor.kdsa.ui.fragment.AO3_FinishFragment;
-import com.dorrodor.kdsa.ui.fragment.ImageFragment;
 import com.dorrodor.kdsa.ui.fragment.MO2_FinishFragment;
 
 import backend.BackendServer;
@@ -86,19 +86,21 @@ public class OrderDetailTest {
         ShowMaintainPicActivity photos = next(ShowMaintainPicActivity.class);
         assertEquals(Arrays.asList(o.picturesBeforeRepair.split(",")), data(photos, R.id.mRecyclerViewBefore));
         assertEquals(Collections.singletonList(o.picturesAfterRepair), data(photos, R.id.mRecyclerViewAfter));
-        row(photos.findViewById(R.id.mRecyclerViewBefore), 1).performClick();
+        row(photos.findViewById(R.id.mRecyclerViewBefore), 0).performClick();
         SingleMediaActivity viewer = next(SingleMediaActivity.class);
+        assertTrue(texts(viewer.getWindow().getDecorView()).contains("1/2"));
+        ViewPager pager = viewer.findViewById(R.id.mViewPager);
+        pager.setCurrentItem(1); // a swipe to the second photo
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(viewer.getWindow().getDecorView()).contains("2/2"));
-        SubsamplingScaleImageView picture = null;
-        for (Fragment page : viewer.getSupportFragmentManager().getFragments()) {
-            if (page instanceof ImageFragment && page.getUserVisibleHint()) {
-                picture = page.getView().findViewById(R.id.subsampling_view);
-            }
-        }
-        waitFor("the picture from the stand-in", picture::hasImage);
+        MediaPagerAdapter pages = (MediaPagerAdapter) pager.getAdapter();
+        SubsamplingScaleImageView first = pages.getFragment(0).getView().findViewById(R.id.subsampling_view);
+        SubsamplingScaleImageView second = pages.getFragment(1).getView().findViewById(R.id.subsampling_view);
+        waitFor("the picture from the stand-in", second::hasImage);
         ViewGroup bar = viewer.findViewById(R.id.topbar);
         bar.getChildAt(bar.getChildCount() - 1).performClick(); // rotate
-        assertEquals(90, picture.getOrientation());
+        assertEquals(90, second.getOrientation());
+        assertEquals(0, first.getOrientation());
 
         shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.mRowPayWay).performClick();

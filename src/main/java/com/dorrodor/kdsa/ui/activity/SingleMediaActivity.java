@@ -93,6 +93,7 @@ public class SingleMediaActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
+                currentPosition = position;
                 updateTitle(position);
             }
 
