@@ -88,6 +88,13 @@ public class NewMainActivity extends BaseMvpActivity<HomePresenter> implements H
         presenter.loadSettings();
     }
 
+    /** 从其他页面返回首页时重新加载数量 */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        presenter.loadCounts();
+    }
+
     @Override
     public void showHome(HomeInfo homeInfo) {
         SharedPrefs.savePersonInfo(homeInfo);

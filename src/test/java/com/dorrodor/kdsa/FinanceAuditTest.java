@@ -24,6 +24,8 @@ import com.dorrodor.kdsa.ui.activity.OrderListFinanceActivity;
 import com.dorrodor.kdsa.ui.fragment.FO1_AuthWaitFragment;
 import com.dorrodor.kdsa.ui.fragment.FO2_AuthFinishFragment;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import backend.BackendServer;
 
 import org.junit.Before;
@@ -50,7 +52,8 @@ public class FinanceAuditTest {
 
     @Test
     public void approveOneRejectAnotherThenReadBothResults() {
-        AppDriver.login("admin", "123456").findViewById(R.id.mItemFinance).performClick();
+        NewMainActivity home = AppDriver.login("admin", "123456");
+        home.findViewById(R.id.mItemFinance).performClick();
         OrderListFinanceActivity finance = next(OrderListFinanceActivity.class);
         // waiting, newest first: RO2003, RO3006, RO3004
         row(list(finance, FO1_AuthWaitFragment.class, 3), 0).performClick();
@@ -82,6 +85,8 @@ public class FinanceAuditTest {
 
         waitFor("the counts", () -> texts(finance.getWindow().getDecorView()).contains("已审核\n4"));
         assertTrue(texts(finance.getWindow().getDecorView()).contains("待审核\n1"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(home); // back to the front
+        waitFor("the home screen's new counts", () -> HomeTest.card(home, R.id.mItemFinance).equals("5 1 4 0"));
         AppDriver.findText(finance.getWindow().getDecorView(), "已审核\n4").performClick();
         // done, newest first: RO2003, RO3006, RO3002, RO3001
         RecyclerView done = list(finance, FO2_AuthFinishFragment.class, 4);

@@ -40,7 +40,7 @@ public class HomeTest {
         AppDriver.backend();
     }
 
-    private static String card(NewMainActivity home, int id) {
+    static String card(NewMainActivity home, int id) {
         View card = home.findViewById(id);
         StringBuilder out = new StringBuilder();
         for (int num : new int[]{R.id.mTvLabelNum, R.id.mTvLabel1Num, R.id.mTvLabel2Num, R.id.mTvLabel3Num}) {

@@ -3,11 +3,14 @@ package com.dorrodor.kdsa;
 import static com.dorrodor.kdsa.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -142,5 +145,10 @@ public class LoginTest {
         assertTrue(home instanceof NewMainActivity);
         waitFor("the login screen", home::isFinishing);
         AppDriver.next(LoginActivity.class);
+        long settled = System.currentTimeMillis() + 1000; // the home screen's other refused request answers meanwhile
+        waitFor("the other answer", () -> System.currentTimeMillis() > settled);
+        for (Intent started; (started = shadowOf(home.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals("a second login screen", new ComponentName(home, LoginActivity.class), started.getComponent());
+        }
     }
 }

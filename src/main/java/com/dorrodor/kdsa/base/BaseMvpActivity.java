@@ -32,7 +32,9 @@ public abstract class BaseMvpActivity<T extends BasePresenter> extends BaseActiv
 
     @Override
     public void showEmptyView() {
-        // In this hierarchy an empty view means going to the login screen and finishing this one.
-        navigateToLogin();
+        // In this hierarchy an empty view means going to the login screen and finishing this one,
+        // once: a screen already finishing has gone to login.
+        if (!isFinishing())
+            navigateToLogin();
     }
 }
