@@ -95,6 +95,8 @@ public class LoginTest {
 
     private static ChangePwActivity change(String old, String new1, String new2) {
         NewMainActivity home = AppDriver.login("liming", "666666");
+        // its version check toasts first (no storage here), so the form's own toasts are the latest
+        waitFor("the version check", () -> ShadowToast.showedToast("找不到sd卡，更新失败！"));
         home.findViewById(R.id.mRowChangePw).performClick();
         ChangePwActivity screen = AppDriver.next(ChangePwActivity.class);
         retype(screen, old, new1, new2);
