@@ -260,7 +260,7 @@ public class BackendServer implements HttpHandler {
     private Object route(HttpExchange ex, String method, String path, Map<String, String> q, byte[] body) {
         String m = method + " " + path;
         if (m.equals("POST /boss/api/user/login")) {
-            return login(q);
+            return login(parseForm(new String(body, StandardCharsets.ISO_8859_1)));
         }
         if (m.equals("GET /baipao/version/getLatestVersion")) {
             return latestVersion(q);
@@ -277,7 +277,7 @@ public class BackendServer implements HttpHandler {
             case "GET /boss/api/user/info":
                 return homeInfo(user);
             case "PUT /boss/api/user/setPassword":
-                return setPassword(user, q);
+                return setPassword(user, parseForm(new String(body, StandardCharsets.ISO_8859_1)));
             case "GET /boss/api/department/departmentsWithEmployee":
                 return departments;
             case "GET /sale/api/statistics/web/statsAggr":

@@ -37,8 +37,9 @@ public interface ApiService {
     /**
      * 登录
      */
+    @FormUrlEncoded
     @POST("/boss/api/user/login")
-    Observable<ApiResponse<String>> login(@QueryMap Map<String, Object> params);
+    Observable<ApiResponse<String>> login(@FieldMap Map<String, Object> params);
 
     /**
      * 首页个人信息获取
@@ -154,8 +155,9 @@ public interface ApiService {
     /**
      * 重置密码
      */
+    @FormUrlEncoded
     @PUT("/boss/api/user/setPassword")
-    Observable<ApiResponse<UserInfo>> setPassword(@QueryMap Map<String, Object> params);
+    Observable<ApiResponse<UserInfo>> setPassword(@FieldMap Map<String, Object> params);
 
     /**
      * 获取订单列表

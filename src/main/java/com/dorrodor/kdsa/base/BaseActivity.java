@@ -104,6 +104,9 @@ public abstract class BaseActivity extends QMUIActivity implements BaseView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A loading dialog still showing goes with the screen.
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
         AppManager.getInstance().remove(this);
         if (useEventBus())
             EventBus.getDefault().unregister(context);

@@ -32,7 +32,10 @@ public abstract class BaseLazyMVPFragment<T extends BasePresenter> extends BaseF
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The presenter is created after onCreateView, so initWidget, initViews and the no-arg
-        // initData cannot use it. A new one is created each time the view is created.
+        // initData cannot use it. A new one is created each time the view is created, and the one
+        // it replaces is detached first.
+        if (presenter != null)
+            presenter.detachView();
         presenter = createPresenter();
         if (presenter != null)
             presenter.attachView(this);

@@ -153,8 +153,9 @@ public class AppUpdater {
                     int total = 0;
                     while (true) {
                         readLength = input.read(buffer);
-                        total += readLength;
-                        progress = (int) (((float) total / length) * 100);
+                        total += Math.max(readLength, 0);
+                        // Without a content length (-1) the progress waits for the end of the stream.
+                        if (length > 0) progress = (int) (((float) total / length) * 100);
                         handler.sendEmptyMessage(1);
                         // end of stream: finish progress and start the install
                         if (readLength <= 0) {
