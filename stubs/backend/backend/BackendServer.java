@@ -414,16 +414,13 @@ public class BackendServer implements HttpHandler {
         return out;
     }
 
-    /** {data, rows, total, totalPage}: the page asked for by page/limit, or everything. */
+    /** {data, rows, total, totalPage}: the page asked for by page/limit, page 1 and 10 rows by default. */
     private Map<String, Object> page(List<?> rows, Map<String, String> q) {
-        int total = rows.size(), totalPage = 1;
-        List<?> data = rows;
-        int limit = empty(q.get("limit")) ? 0 : Integer.parseInt(q.get("limit"));
-        if (limit > 0 && !empty(q.get("page"))) {
-            int page = Math.max(1, Integer.parseInt(q.get("page")));
-            totalPage = Math.max(1, (total + limit - 1) / limit);
-            data = rows.subList(Math.min(total, (page - 1) * limit), Math.min(total, page * limit));
-        }
+        int total = rows.size();
+        int limit = empty(q.get("limit")) ? 10 : Math.max(1, Integer.parseInt(q.get("limit")));
+        int page = empty(q.get("page")) ? 1 : Math.max(1, Integer.parseInt(q.get("page")));
+        int totalPage = Math.max(1, (total + limit - 1) / limit);
+        List<?> data = rows.subList(Math.min(total, (page - 1) * limit), Math.min(total, page * limit));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("data", data);
         m.put("rows", data.size());

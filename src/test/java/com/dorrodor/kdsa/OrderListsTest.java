@@ -30,6 +30,11 @@ import com.dorrodor.kdsa.ui.fragment.AO1_WaitFragment;
 import com.dorrodor.kdsa.ui.fragment.FO1_AuthWaitFragment;
 import com.dorrodor.kdsa.ui.fragment.MO1_DealingFragment;
 
+import java.util.HashSet;
+import java.util.Set;
+
+import backend.BackendServer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +43,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderListsTest {
+    private BackendServer server;
+
     @Before
     public void backend() throws Exception {
-        AppDriver.backend();
+        server = AppDriver.backend();
     }
 
     /** Taps a home screen card and waits for the list's first tab to show its count and first order. */
@@ -71,6 +78,41 @@ public class OrderListsTest {
                 && "没有更多数据了".contentEquals(((TextView) row(list, 12)).getText()));
         assertEquals("RO1001", ((TextView) row(list, 11).findViewById(R.id.mTvNo)).getText().toString());
         opensFirst(list, "RO1012", OASendActivity.class);
+    }
+
+    @Test
+    public void aLaterPageThatComesBackEmptyEndsTheListAndKeepsItsRows() {
+        OrderListAllActivity screen = openList(R.id.mItemAll, OrderListAllActivity.class, "待派单\n12");
+        RecyclerView list = list(screen, AO1_WaitFragment.class, 10);
+        // the two oldest are dispatched elsewhere before page 2 is asked for
+        server.order("RO1001").processStatus = "1";
+        server.order("RO1002").processStatus = "1";
+        assertEquals(10, allPages(list).size());
+    }
+
+    /** Lays the list out until its end shows (each layout reaches the end, which asks for the next page); its orders. */
+    private static Set<String> allPages(RecyclerView list) {
+        waitFor("the end", () -> findText(row(list, list.getAdapter().getItemCount() - 1), "没有更多数据了") != null);
+        Set<String> numbers = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount() - 1; i++) {
+            numbers.add(((TextView) row(list, i).findViewById(R.id.mTvNo)).getText().toString());
+        }
+        assertEquals(list.getAdapter().getItemCount() - 1, numbers.size());
+        return numbers;
+    }
+
+    @Test
+    public void myOrdersAndFinanceLoadTheirLaterPages() {
+        for (int i = 1; i <= 12; i++) {
+            BackendServer.Order order = server.order(String.format("RO10%02d", i));
+            order.processStatus = "1";
+            order.afterSaleIds.add("1");
+            order.audit = new BackendServer.Audit();
+        }
+        OrderListMineActivity mine = openList(R.id.mItemMine, OrderListMineActivity.class, "处理中\n16");
+        assertEquals(16, allPages(list(mine, MO1_DealingFragment.class, 10)).size());
+        OrderListFinanceActivity finance = openList(R.id.mItemFinance, OrderListFinanceActivity.class, "待审核\n15");
+        assertEquals(15, allPages(list(finance, FO1_AuthWaitFragment.class, 10)).size());
     }
 
     @Test

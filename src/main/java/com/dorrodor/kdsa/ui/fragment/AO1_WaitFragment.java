@@ -121,8 +121,8 @@ public class AO1_WaitFragment extends BaseLazyMVPFragment<ProcessListPresenter> 
 
     @Override
     public void showList(RepairOrderPage orderPage) {
-        // Page 1 replaces the list and later pages append to it. A null or empty page clears the
-        // list so the empty view shows.
+        // Page 1 replaces the list and later pages append to it. A null or empty first page clears
+        // the list so the empty view shows; a null or empty later page ends the paging.
         totalPages = orderPage.totalPage;
         orders = orderPage.data;
         if (orders != null && orders.size() > 0) {
@@ -130,6 +130,8 @@ public class AO1_WaitFragment extends BaseLazyMVPFragment<ProcessListPresenter> 
             else adapter.setNewData(orders);
             // This re-arms load-more for the next scroll to the end.
             adapter.loadMoreComplete();
+        } else if (pageNum > 1) {
+            adapter.loadMoreEnd();
         } else {
             adapter.setNewData(null);
         }

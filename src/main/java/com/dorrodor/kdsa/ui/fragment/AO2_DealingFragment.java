@@ -123,14 +123,16 @@ public class AO2_DealingFragment extends BaseLazyMVPFragment<ProcessListPresente
 
     @Override
     public void showList(RepairOrderPage orderPage) {
-        // Page 1 replaces the list and later pages append to it. A null or empty page clears the
-        // list so the empty view shows.
+        // Page 1 replaces the list and later pages append to it. A null or empty first page clears
+        // the list so the empty view shows; a null or empty later page ends the paging.
         totalPages = orderPage.totalPage;
         orders = orderPage.data;
         if (orders != null && orders.size() > 0) {
             if (pageNum > 1) adapter.addData(orders);
             else adapter.setNewData(orders);
             adapter.loadMoreComplete();
+        } else if (pageNum > 1) {
+            adapter.loadMoreEnd();
         } else {
             adapter.setNewData(null);
         }

@@ -140,8 +140,11 @@ public class AO3_FinishFragment extends BaseLazyMVPFragment implements
                 finishAdapter.setNewData(this.dataList);
             }
             finishAdapter.loadMoreComplete();
+        } else if (pageNum > 1) {
+            // A null or empty later page ends the paging and keeps the rows already shown.
+            finishAdapter.loadMoreEnd();
         } else {
-            // A null or empty result clears the list, so the empty view shows.
+            // A null or empty first page clears the list, so the empty view shows.
             finishAdapter.setNewData(null);
         }
     }

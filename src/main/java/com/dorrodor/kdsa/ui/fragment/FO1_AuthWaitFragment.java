@@ -122,11 +122,11 @@ public class FO1_AuthWaitFragment extends BaseLazyMVPFragment implements
     }
 
     /**
-     * The request carries no page number. pageNum only decides whether results replace the list or
-     * append to it.
+     * The request carries pageNum, which also decides whether results replace the list or append
+     * to it.
      */
     private void requestData() {
-        ((PaymentAudit) presenter).submitPaymentAudit("0");
+        ((PaymentAudit) presenter).submitPaymentAudit("0", pageNum);
     }
 
     @Override
@@ -142,8 +142,11 @@ public class FO1_AuthWaitFragment extends BaseLazyMVPFragment implements
                 waitAuthorAdapter.setNewData(this.dataList);
             }
             waitAuthorAdapter.loadMoreComplete();
+        } else if (pageNum > 1) {
+            // A null or empty later page ends the paging and keeps the rows already shown.
+            waitAuthorAdapter.loadMoreEnd();
         } else {
-            // A null or empty result clears the list, so the empty view shows.
+            // A null or empty first page clears the list, so the empty view shows.
             waitAuthorAdapter.setNewData(null);
         }
     }

@@ -124,11 +124,11 @@ public class FO2_AuthFinishFragment extends BaseLazyMVPFragment implements
     }
 
     /**
-     * The request carries no page number. pageNum only decides whether results replace the list or
-     * append to it.
+     * The request carries pageNum, which also decides whether results replace the list or append
+     * to it.
      */
     private void requestData() {
-        ((PaymentAudit) presenter).submitPaymentAudit("1,2");
+        ((PaymentAudit) presenter).submitPaymentAudit("1,2", pageNum);
     }
 
     @Override
@@ -144,8 +144,11 @@ public class FO2_AuthFinishFragment extends BaseLazyMVPFragment implements
                 finishAuthorAdapter.setNewData(this.dataList);
             }
             finishAuthorAdapter.loadMoreComplete();
+        } else if (pageNum > 1) {
+            // A null or empty later page ends the paging and keeps the rows already shown.
+            finishAuthorAdapter.loadMoreEnd();
         } else {
-            // A null or empty result clears the list, so the empty view shows.
+            // A null or empty first page clears the list, so the empty view shows.
             finishAuthorAdapter.setNewData(null);
         }
     }

@@ -129,7 +129,7 @@ public class MO1_DealingFragment extends BaseLazyMVPFragment implements SwipeRef
      * 请求数据
      */
     private void requestOrders() {
-        ((ProcessStatus) presenter).submitProcessStatus("1");
+        ((ProcessStatus) presenter).submitProcessStatus("1", pageNo);
     }
 
     @Override
@@ -146,8 +146,11 @@ public class MO1_DealingFragment extends BaseLazyMVPFragment implements SwipeRef
                 orderAdapter.setNewData(orderList);
             }
             orderAdapter.loadMoreComplete();
+        } else if(pageNo > 1){
+            // A null or empty later page ends the paging and keeps the rows already shown.
+            orderAdapter.loadMoreEnd();
         } else {
-            // A null or empty page clears the list, so the empty view is shown.
+            // A null or empty first page clears the list, so the empty view is shown.
             orderAdapter.setNewData(null);
         }
     }

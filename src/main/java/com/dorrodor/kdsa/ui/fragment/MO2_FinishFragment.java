@@ -127,7 +127,7 @@ public class MO2_FinishFragment extends BaseLazyMVPFragment implements SwipeRefr
      * 请求数据
      */
     private void requestOrders() {
-        ((ProcessStatus) presenter).submitProcessStatus("2");
+        ((ProcessStatus) presenter).submitProcessStatus("2", pageNo);
     }
 
     @Override
@@ -144,8 +144,11 @@ public class MO2_FinishFragment extends BaseLazyMVPFragment implements SwipeRefr
                 orderAdapter.setNewData(orderList);
             }
             orderAdapter.loadMoreComplete();
+        } else if(pageNo > 1){
+            // A null or empty later page ends the paging and keeps the rows already shown.
+            orderAdapter.loadMoreEnd();
         } else {
-            // A null or empty page clears the list, so the empty view is shown.
+            // A null or empty first page clears the list, so the empty view is shown.
             orderAdapter.setNewData(null);
         }
     }

@@ -37,10 +37,13 @@ public class PaymentAudit extends BasePresenter {
         return new PaymentAuditModel();
     }
 
-    public void submitPaymentAudit(String paymentAuditStatus) {
+    public void submitPaymentAudit(String paymentAuditStatus, int pageNo) {
         Map<String, Object> params = new HashMap<>();
-        // The only field sent. The status string is put in unchanged, null included.
+        // The status string is put in unchanged, null included.
         params.put("paymentAuditStatus", paymentAuditStatus);
+        // Page size is fixed at 10; pageNo is passed through unchanged.
+        params.put("limit", 10);
+        params.put("page", pageNo);
 
         ((PaymentAuditApi) getModel()).requestPaymentAudit(params)
                 .compose(RxTransformers.applySchedulers(getLifecycleProvider()))

@@ -36,10 +36,13 @@ public class ProcessStatus extends BasePresenter {
         return new ProcessStatusModel();
     }
 
-    public void submitProcessStatus(String processStatus) {
+    public void submitProcessStatus(String processStatus, int pageNo) {
         Map<String, Object> params = new HashMap<>();
-        // The only field sent. The value goes in unchanged, null included.
+        // The value goes in unchanged, null included.
         params.put("processStatus", processStatus);
+        // Page size is fixed at 10; pageNo is passed through unchanged.
+        params.put("limit", 10);
+        params.put("page", pageNo);
 
         ((ProcessStatusApi) getModel()).requestProcessStatus(params)
                 .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
