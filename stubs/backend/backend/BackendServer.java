@@ -14,9 +14,10 @@ package backend;
  * Seeded users (username / password -> employee):
  *   admin  / 123456 -> employee 1 张伟, 售后服务部 (main user; sees orders in myWorkList)
  *   liming / 666666 -> employee 2 李明, 售后服务部
- * Departments: 1 售后服务部 (employees 1 张伟, 2 李明, 3 赵强), 2 技术支持部 (4 王磊, 5 刘洋), 3 财务部 (6 陈静).
- * Materials: M001..M008 (主板 280.00, 电源模块 120.00, 显示屏 350.00, 压缩机 460.00, 温控器 45.50,
- *   密封圈 8.00, 风扇电机 95.00, 遥控器 30.00).
+ * Departments: 1 售后服务部 (employees 1 张伟, 2 李明, 3 赵强), 2 技术支持部 (4 王磊, 5 刘洋), 3 财务部 (6 陈静),
+ *   4 质检部 (no employees yet).
+ * Materials: M001..M009 (主板 280.00, 电源模块 120.00, 显示屏 350.00, 压缩机 460.00, 温控器 45.50,
+ *   密封圈 8.00, 风扇电机 95.00, 遥控器 30.00, 电机 60.00).
  *
  * Seeded orders (processStatus / paymentStatus / paymentType; dispatched to; phone):
  *   RO1001..RO1012  0 待派单 / 0 / 0; none; 13800131001..13800131012. Lists are newest first (RO1012 first);
@@ -632,7 +633,7 @@ public class BackendServer implements HttpHandler {
     // ---------------------------------------------------------------- seed
 
     private void seed() throws IOException {
-        String[][] deps = {{"1", "售后服务部"}, {"2", "技术支持部"}, {"3", "财务部"}};
+        String[][] deps = {{"1", "售后服务部"}, {"2", "技术支持部"}, {"3", "财务部"}, {"4", "质检部"}};
         String[][] emps = {{"1", "张伟", "1"}, {"2", "李明", "1"}, {"3", "赵强", "1"}, {"4", "王磊", "2"},
                 {"5", "刘洋", "2"}, {"6", "陈静", "3"}};
         for (String[] d : deps) {
@@ -657,7 +658,8 @@ public class BackendServer implements HttpHandler {
 
         String[][] mats = {{"M001", "主板", "280", "KB-01"}, {"M002", "电源模块", "120", "220V"},
                 {"M003", "显示屏", "350", "7寸"}, {"M004", "压缩机", "460", "1.5匹"}, {"M005", "温控器", "45.5", "通用"},
-                {"M006", "密封圈", "8", "φ50"}, {"M007", "风扇电机", "95", "YSK-20"}, {"M008", "遥控器", "30", "红外"}};
+                {"M006", "密封圈", "8", "φ50"}, {"M007", "风扇电机", "95", "YSK-20"}, {"M008", "遥控器", "30", "红外"},
+                {"M009", "电机", "60", "YY-90"}};
         for (String[] m : mats) {
             Material mt = new Material();
             mt.id = id();

@@ -49,7 +49,7 @@ public class DispatchTest {
         return send;
     }
 
-    /** Opens the picker from the add tile (once the departments are in), chooses department and employee, confirms. */
+    /** Opens the picker from the add tile (once the departments are in), chooses department and employee (if any), confirms. */
     private static void pick(OASendActivity send, String department, String employee) {
         RecyclerView chosen = send.findViewById(R.id.mRecyclerViewSelectTeacher);
         List<ListView> columns = new ArrayList<>();
@@ -62,7 +62,7 @@ public class DispatchTest {
             return false;
         });
         choose(columns.get(0), department);
-        choose(columns.get(1), employee);
+        if (employee != null) choose(columns.get(1), employee);
         AppDriver.clickInDialog("确定");
     }
 
@@ -111,6 +111,8 @@ public class DispatchTest {
         OASendActivity send = openSend();
         send.findViewById(R.id.mActionSend).performClick();
         assertTrue(latestDialogTexts().contains("请选择维修员"));
+        pick(send, "质检部", null); // a department with nobody in it adds nobody
+        assertEquals(1, ((RecyclerView) send.findViewById(R.id.mRecyclerViewSelectTeacher)).getAdapter().getItemCount());
 
         pick(send, "售后服务部", "张伟");
         pick(send, "售后服务部", "张伟");

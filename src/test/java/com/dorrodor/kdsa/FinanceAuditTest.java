@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorrodor.kdsa.ui.activity.OrderAuthorPassOrNoPassActivity;
@@ -109,11 +110,17 @@ public class FinanceAuditTest {
 
     @Test
     public void approvingAnOrderAuditedMeanwhileShowsTheBackendsMessageAndStays() {
+        server.order("RO2003").orderType = null; // a company order has "0", a personal one "1"
         AppDriver.login("admin", "123456").findViewById(R.id.mItemFinance).performClick();
         OrderListFinanceActivity finance = next(OrderListFinanceActivity.class);
         RecyclerView waiting = list(finance, FO1_AuthWaitFragment.class, 3);
         row(waiting, 0).performClick();
         OrderAuthorWaitActivity first = next(OrderAuthorWaitActivity.class);
+        waitFor("the order", () -> texts(first.getWindow().getDecorView()).contains("RO2003"));
+        // the rows after the name row's label are filled too, and that label stays the layout's
+        assertEquals(java.util.Collections.singletonList(server.order("RO2003").audit.paymentPhoto),
+                ((BaseQuickAdapter<?, ?>) ((RecyclerView) first.findViewById(R.id.mRecyclerViewPicShow)).getAdapter()).getData());
+        assertEquals("姓名", ((TextView) first.findViewById(R.id.mRowViewName).findViewById(R.id.mTvLLabel)).getText().toString());
         row(waiting, 0).performClick();
         OrderAuthorWaitActivity second = next(OrderAuthorWaitActivity.class);
         first.findViewById(R.id.mActionYES).performClick();

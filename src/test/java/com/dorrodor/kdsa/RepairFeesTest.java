@@ -75,17 +75,30 @@ public class RepairFeesTest {
         ((EditText) screen.findViewById(rowId).findViewById(R.id.mETRLabel)).setText(text);
     }
 
-    /** "选择物料", search by name from the keyboard's search key, tap the only hit, then add the count. */
-    private static void addMaterial(OMDealEditFeeActivity edit, String name, String count) {
+    /** "选择物料" and the search screen, once it shows all materials. */
+    private static OADealSearchMaterialActivity searchMaterials(OMDealEditFeeActivity edit) {
         tap(edit.findViewById(R.id.mActionSearchM));
         OADealSearchMaterialActivity search = next(OADealSearchMaterialActivity.class);
         RecyclerView hits = search.findViewById(R.id.mRecyclerView);
-        waitFor("all materials", () -> hits.getAdapter().getItemCount() == 8);
+        waitFor("all materials", () -> hits.getAdapter().getItemCount() == 9);
+        return search;
+    }
+
+    private static void search(OADealSearchMaterialActivity search, String name) {
         EditText box = search.findViewById(R.id.mActionSearch);
         box.setText(name);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the materials named " + name, () -> hits.getAdapter().getItemCount() == 1);
-        tap(row(hits, 0));
+    }
+
+    /** Searches by name from the keyboard's search key, taps the hit of that name, then adds the count. */
+    private static void addMaterial(OMDealEditFeeActivity edit, String name, String count) {
+        OADealSearchMaterialActivity search = searchMaterials(edit);
+        RecyclerView hits = search.findViewById(R.id.mRecyclerView);
+        search(search, name);
+        waitFor("the materials named " + name, () -> hits.getAdapter().getItemCount() < 9);
+        int hit = 0;
+        while (AppDriver.findText(row(hits, hit), name) == null) hit++;
+        tap(row(hits, hit));
         assertTrue(search.isFinishing());
         assertEquals(name, ((TextView) edit.findViewById(R.id.mTvMName)).getText().toString());
         ((EditText) edit.findViewById(R.id.mETMNumber)).setText(count);
@@ -172,5 +185,25 @@ public class RepairFeesTest {
         assertTrue(order.fee.underWarranty);
         assertEquals(30.0, order.fee.timeCost, 0);
         assertEquals("3 M005 1", order.paymentStatus + " " + order.materials.get(0).materialNo + " " + order.materials.get(0).count);
+    }
+
+    @Test
+    public void onlyTheSameMaterialMergesAndAnEmptyCountOrSearchAddsNothing() {
+        OMDealEditFeeActivity edit = openEdit(openDealing("RO2001"), 0);
+        addMaterial(edit, "风扇电机", "1");
+        addMaterial(edit, "电机", "2");
+        addMaterial(edit, "电机", "1");
+        addMaterial(edit, "主板", "");
+        assertEquals("请输入数量", ShadowToast.getTextOfLatestToast());
+        RecyclerView rows = edit.findViewById(R.id.mRecyclerViewM);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        String shown = texts(rows);
+        assertTrue(shown, shown.contains("风扇电机\nx1\nM007\n¥95.00\n电机\nx3\nM009\n¥180.00\n"));
+
+        OADealSearchMaterialActivity search = searchMaterials(edit);
+        RecyclerView hits = search.findViewById(R.id.mRecyclerView);
+        row(hits, 0);
+        search(search, "阀门");
+        waitFor("no material shown", () -> hits.getAdapter().getItemCount() == 0 && hits.getChildCount() == 0);
     }
 }

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,11 +59,10 @@ public class RepairPhotosTest {
         return file;
     }
 
-    /** Taps the strip's add tile, picks the gallery, grants what is asked, answers with the photo; the shown URL. */
-    private static String pick(UploadMaintainPicActivity upload, int stripId, File photo) {
+    /** Taps the strip's add tile, picks the gallery, grants what is asked, answers with the photo: its upload starts. */
+    private static void choose(UploadMaintainPicActivity upload, int stripId, File photo) {
         RecyclerView strip = upload.findViewById(stripId);
-        int count = strip.getAdapter().getItemCount();
-        tap(row(strip, count - 1).findViewById(R.id.mActionUpload));
+        tap(row(strip, strip.getAdapter().getItemCount() - 1).findViewById(R.id.mActionUpload));
         AppDriver.clickInDialog("从手机相册获取");
         ShadowActivity.PermissionsRequest asked = shadowOf(upload).getLastRequestedPermission();
         if (asked != null && upload.checkSelfPermission(asked.requestedPermissions[0]) != PackageManager.PERMISSION_GRANTED) {
@@ -77,6 +77,13 @@ public class RepairPhotosTest {
         } while (gallery.getComponent() != null);
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(upload).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** Chooses the photo and waits for its upload; the shown URL. */
+    private static String pick(UploadMaintainPicActivity upload, int stripId, File photo) {
+        RecyclerView strip = upload.findViewById(stripId);
+        int count = strip.getAdapter().getItemCount();
+        choose(upload, stripId, photo);
         waitFor("the uploaded photo", () -> strip.getAdapter().getItemCount() == count + 1);
         return ((ImageItem) ((BaseQuickAdapter) strip.getAdapter()).getData().get(0)).url;
     }
@@ -107,5 +114,18 @@ public class RepairPhotosTest {
         assertEquals(before, order.picturesBeforeRepair);
         assertEquals(after, order.picturesAfterRepair);
         assertTrue(stored(before).getRed() > 200 && stored(after).getBlue() > 200);
+    }
+
+    @Test
+    public void aPhotoStaysInItsListWhenTheOtherAddIsTappedDuringTheUpload() throws Exception {
+        tap(RepairFeesTest.openDealing("RO2003").findViewById(R.id.mRowUploadPic));
+        UploadMaintainPicActivity upload = next(UploadMaintainPicActivity.class);
+        RecyclerView before = upload.findViewById(R.id.mRecyclerViewBefore);
+        RecyclerView after = upload.findViewById(R.id.mRecyclerViewAfter);
+        choose(upload, R.id.mRecyclerViewBefore, jpeg("before.jpg", Color.RED));
+        tap(row(after, 0).findViewById(R.id.mActionUpload));
+        ShadowDialog.getLatestDialog().dismiss();
+        waitFor("the uploaded photo", () -> before.getAdapter().getItemCount() == 2);
+        assertEquals(1, after.getAdapter().getItemCount());
     }
 }

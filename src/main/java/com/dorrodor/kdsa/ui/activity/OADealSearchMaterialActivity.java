@@ -141,11 +141,11 @@ public class OADealSearchMaterialActivity extends BaseMvpActivity implements Nam
         // A null result changes nothing.
         if (pageResult != null) {
             materials.clear();
-            materials = pageResult.data;
-            // A null page is never passed to the adapter.
-            if (materials != null) {
-                materialAdapter.setNewData(materials);
+            // A null page keeps the cleared list, so the adapter always shows the current one.
+            if (pageResult.data != null) {
+                materials = pageResult.data;
             }
+            materialAdapter.setNewData(materials);
         }
     }
 

@@ -208,6 +208,10 @@ public class OASendActivity extends BaseMvpActivity implements AfterSale.AfterSa
                                             ToastUtils.showToast(context, "最多可选择8位维修员");
                                             return;
                                         }
+                                        // A department without employees has nobody to pick.
+                                        if (optionEmployees.get(options1).isEmpty()) {
+                                            return;
+                                        }
                                         // 维修员id
                                         String idStr = optionEmployees.get(options1).get(options2).id;
                                         boolean contains = containsEmployee(teacherItems, idStr);
@@ -354,6 +358,10 @@ public class OASendActivity extends BaseMvpActivity implements AfterSale.AfterSa
             String problemDetails;
             String pictures;
             RepairOrder order = afterSale.order;
+            // Without an order there is nothing more to show.
+            if (order == null) {
+                return;
+            }
             // 0企业；1个人
             orderType = order.orderType;
             contactName = order.contactName;
@@ -372,7 +380,7 @@ public class OASendActivity extends BaseMvpActivity implements AfterSale.AfterSa
             mRowViewContent.setContentDescribe(problemDetails);
 
             // Any value other than "0" or "1" leaves the name row's left label unchanged.
-            switch (orderType) {
+            switch (orderType == null ? "" : orderType) {
                 case "0":
                     mRowViewName.setLeftLabel("公司名");
                     break;

@@ -282,10 +282,14 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
                     return;
                 }
 
-                // The count field must hold a plain integer; Integer.parseInt throws on empty or
-                // non-numeric text.
+                // The count field must hold a plain integer; empty or non-numeric text adds nothing.
                 String mCount = mETMNumber.getText().toString().trim();
-                materialCount = Integer.parseInt(mCount);
+                try {
+                    materialCount = Integer.parseInt(mCount);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(context, "请输入数量");
+                    return;
+                }
 
                 double m_price = selectedMaterial.price;
                 String m_name = selectedMaterial.name;
@@ -298,15 +302,13 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
                 if (materials.size() == 0) {   //第一次添加
                     materials.add(new Material(m_name, materialCount, m_no, m_totalFee));
                 } else {
-                    // Matching uses substring containment. A new name that is part of an existing
-                    // name merges into that row, and every row containing it is updated.
+                    // Matching is by the whole name, so only the row of the same material merges.
                     if (containsMaterial(materials, m_name)) {    //添加物品已经存在
                         for (int i = 0; i < materials.size(); i++) {
-                            if (materials.get(i).mName.contains(m_name)) {   //找出同名并叠加
+                            if (materials.get(i).mName.equals(m_name)) {   //找出同名并叠加
                                 materials.get(i).mCount = materials.get(i).mCount + materialCount;
-                                // The total is recomputed from the merged count and the newly
-                                // selected material's price. For example, 2 existing plus 3 new at
-                                // 2.5 give 12.5.
+                                // The total is recomputed from the merged count and the material's
+                                // price. For example, 2 existing plus 3 new at 2.5 give 12.5.
                                 materials.get(i).mTotalFee = materials.get(i).mCount * m_price;
                             }
                         }
@@ -355,7 +357,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
         int size = mlist.size();
 
         for (int i = 0; i < size; i++) {
-            if (mlist.get(i).mName.contains(name)) {
+            if (mlist.get(i).mName.equals(name)) {
                 contains = true;
                 break;
             }

@@ -301,7 +301,9 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
             }
         }
 
-
+        // Without an order there is nothing more to show.
+        if (order == null)
+            return;
         String orderType = order.orderType;
         String contactName = order.contactName;
         String contactPhone = order.contactPhone;
@@ -327,7 +329,7 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
         mRowViewContent.setContentDescribe(problemDetails);
         // "0" labels the name row as a company and "1" as a person; other values keep the label
         // from the layout.
-        switch (orderType) {
+        switch (orderType == null ? "" : orderType) {
             case "0":// 企业 orderType :0
                 mRowViewName.setLeftLabel("公司名");
                 break;

@@ -309,7 +309,7 @@ public class OrderAuthorWaitActivity extends BaseMvpActivity implements RepairPr
     /**
      * Fills the page from one order detail. A null orderDetail leaves the page unchanged. A null
      * afterSales, feeDetails, fee, material list, picture string or paymentAudit skips only its
-     * own section. order itself is read without a check.
+     * own section. A null order stops the filling before the order's own rows.
      */
     @Override
     public void showOrder(final OrderDetail orderDetail) {
@@ -368,6 +368,10 @@ public class OrderAuthorWaitActivity extends BaseMvpActivity implements RepairPr
             /**
              * 订单基本信息如下
              */
+            // Without an order there is nothing more to show.
+            if (order == null) {
+                return;
+            }
             String orderType = order.orderType;
             String contactName = order.contactName;
             String contactPhone = order.contactPhone;
@@ -401,8 +405,8 @@ public class OrderAuthorWaitActivity extends BaseMvpActivity implements RepairPr
 
             mRowViewContent.setContentDescribe(problemDetails);
             // "0" labels the name row as a company name and "1" as a personal name. Any other
-            // value keeps the layout's label.
-            switch (orderType) {
+            // value, null included, keeps the layout's label.
+            switch (orderType == null ? "" : orderType) {
                 case "0":
                     mRowViewName.setLeftLabel("公司名");
                     break;

@@ -334,6 +334,9 @@ public class OrderDealingActivity extends BaseMvpActivity
         String problemDetails;
         String pictures;
         RepairOrder repairOrder = orderDetail.order;
+        // Without an order there is nothing more to show.
+        if (repairOrder == null)
+            return;
         orderType = repairOrder.orderType;
         contactName = repairOrder.contactName;
         contactPhone = repairOrder.contactPhone;
@@ -350,8 +353,8 @@ public class OrderDealingActivity extends BaseMvpActivity
         mRowViewProductName.setRightLabel(productName);
         mRowViewProductModel.setRightLabel(productModel);
         mRowViewContent.setContentDescribe(problemDetails);
-        // Any other orderType keeps the left label from the layout. A null value throws.
-        switch (orderType) {
+        // Any other orderType, null included, keeps the left label from the layout.
+        switch (orderType == null ? "" : orderType) {
             case "0"://公司维修单
                 mRowViewName.setLeftLabel("公司名");
                 break;

@@ -418,8 +418,10 @@ public class OrderFinishActivity extends BaseMvpActivity implements AfterSale.Af
 
             //售后单信息
             RepairOrder item = orderDetail.order;
-            // From here on orderDetail.order is dereferenced directly, so the response must carry
-            // an order.
+            // Without an order there is nothing more to show.
+            if (item == null) {
+                return;
+            }
             String orderType = item.orderType;
             String contactName = item.contactName;
             String contactPhone = item.contactPhone;
@@ -449,7 +451,7 @@ public class OrderFinishActivity extends BaseMvpActivity implements AfterSale.Af
             mRowViewProductModel.setRightLabel(productModel);
             mRowViewContent.setContentDescribe(problemDetails);
             //判断工单类型，显示不同的姓名行标题
-            switch (orderType) {
+            switch (orderType == null ? "" : orderType) {
                 case "0":
                     mRowViewName.setLeftLabel("公司名");
                     break;

@@ -75,9 +75,11 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto>
     private InvokeParam invokeParam;
     /**
      * Records which list the next uploaded URL belongs to. It is set when an add button is tapped
-     * and read later in showUploadedUrl.
+     * and copied to uploadTargetBefore when the upload starts.
      */
     private boolean uploadingBefore = true;
+    /** The list of the upload under way, read in showUploadedUrl. */
+    private boolean uploadTargetBefore = true;
 
     private String orderNo;
     private boolean isLooked = false;
@@ -461,6 +463,7 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto>
     }
 
     private void uploadFile(File file) {
+        uploadTargetBefore = uploadingBefore;
         presenter.uploadPhoto(file);
     }
 
@@ -489,14 +492,14 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto>
 
     /**
      * The server-relative path is prefixed with the sale base URL. The photo is added at the front
-     * so the add entry stays last. The list is chosen by uploadingBefore at the moment the result
-     * arrives, not when the upload started.
+     * so the add entry stays last. The list is the one chosen when the upload started, so a tap on
+     * the other list's add button meanwhile does not move it.
      */
     @Override
     public void showUploadedUrl(String url) {
         ToastUtils.showToast(context, "图片上传成功");
         LogUtils.getInstance().log(TAG, "uploadPic imgUrl- " + url);
-        if (uploadingBefore) {
+        if (uploadTargetBefore) {
             beforeItems.add(0, new ImageItem(ServerConfig.getSaleBaseUrl() + url));
             beforeAdapter.notifyDataSetChanged();
         } else {

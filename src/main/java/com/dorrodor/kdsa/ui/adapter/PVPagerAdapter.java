@@ -62,9 +62,15 @@ public class PVPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        // Every page is rebuilt after setPhotos, so none keeps showing an old image.
+        return POSITION_NONE;
+    }
+
     public void setPhotos(List<ResourceEntry> photos) {
         this.photos = photos;
-        // This refreshes the page count after the list reference is swapped.
+        // This refreshes the page count, and the pages, after the list reference is swapped.
         notifyDataSetChanged();
     }
 }

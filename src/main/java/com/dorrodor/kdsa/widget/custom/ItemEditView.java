@@ -158,7 +158,7 @@ public class ItemEditView extends FrameLayout {
                 break;
             case 4:
                 // 邮箱地址
-                rightEditor.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                rightEditor.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 rightEditor.setSingleLine();
                 break;
             case 5:
