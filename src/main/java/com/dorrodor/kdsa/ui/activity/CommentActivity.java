@@ -119,15 +119,15 @@ public class CommentActivity extends BaseMvpActivity implements ProfilePresenter
     }
 
     @Override
-    public void showProfile(OrderDetail reqInfo) {
-        if(reqInfo != null && reqInfo.comment != null){
+    public void showProfile(OrderDetail detail) {
+        if(detail != null && detail.comment != null){
 
-            OrderComment commentBean = reqInfo.comment;
+            OrderComment commentBean = detail.comment;
 
-            int quality = commentBean.serviceAttitude;
-            int serverMent = commentBean.serviceQuality;
+            int attitude = commentBean.serviceAttitude;
+            int quality = commentBean.serviceQuality;
 
-            mCommentView.setRatings(quality,serverMent);
+            mCommentView.setRatings(attitude,quality);
             mETComment.setText(commentBean.comment);
         }
     }
