@@ -1,7 +1,6 @@
 package com.dorrodor.kdsa.ui.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -120,7 +119,7 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     private void exitApp() {
-        AppManager.getInstance().appExit((Context) this);
+        AppManager.getInstance().appExit(this);
     }
 
     void showPermissionSettingsDialog() {

@@ -1,6 +1,5 @@
 package com.dorrodor.kdsa.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -140,7 +139,7 @@ public class LoginActivity extends BaseMvpActivity implements Login.LoginView {
                 ToastUtils.showToast(getApplicationContext(), ResUtils.getString(R.string.exit_app_message) + ResUtils.getString(R.string.app_name));
                 lastBackTime = System.currentTimeMillis();
             } else {
-                AppManager.getInstance().appExit((Context) this);
+                AppManager.getInstance().appExit(this);
                 super.handleBackPress();
             }
         }
