@@ -81,7 +81,7 @@ public class LauncherActivity extends AppCompatActivity {
             }
         });
         //构建解释对话框
-        QMUIDialog remindDialog = builder.addAction(0, "允许", 2, new QMUIDialogAction.ActionListener() {
+        QMUIDialog remindDialog = builder.addAction(0, "允许", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 //授予发起权限请求
@@ -104,7 +104,7 @@ public class LauncherActivity extends AppCompatActivity {
             }
         });
         //构建解释对话框
-        QMUIDialog remindDialog = builder.addAction(0, "去授权", 2, new QMUIDialogAction.ActionListener() {
+        QMUIDialog remindDialog = builder.addAction(0, "去授权", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 // 打开应用详情设置页
@@ -134,7 +134,7 @@ public class LauncherActivity extends AppCompatActivity {
             }
         });
         //构建解释对话框
-        QMUIDialog remindDialog = builder.addAction(0, "去授权", 2, new QMUIDialogAction.ActionListener() {
+        QMUIDialog remindDialog = builder.addAction(0, "去授权", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
             @Override
             public void onClick(QMUIDialog dialog, int index) {
                 // 打开应用详情设置页

@@ -326,8 +326,8 @@ public class OASendActivity extends BaseMvpActivity implements AfterSale.AfterSa
                     // 提交
                     ((AfterSale) presenter).submitAfterSale(stringBuilder.toString(), orderNo);
                 } else {
-                    // 3: 失败图标
-                    final QMUITipDialog dialog = new QMUITipDialog.Builder(context).setIconType(3).setTipWord("请选择维修员").create();
+                    // 失败图标
+                    final QMUITipDialog dialog = new QMUITipDialog.Builder(context).setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL).setTipWord("请选择维修员").create();
                     dialog.show();
                     // The failure dialog closes itself after 1500 ms.
                     ResUtils.runDelayed(new Runnable() {
@@ -411,8 +411,8 @@ public class OASendActivity extends BaseMvpActivity implements AfterSale.AfterSa
      */
     @Override
     public void showAfterSaleUpdate(RepairOrder afterSale) {
-        // 2: 成功图标
-        final QMUITipDialog dialog = new QMUITipDialog.Builder(context).setIconType(2).setTipWord("派单成功").create();
+        // 成功图标
+        final QMUITipDialog dialog = new QMUITipDialog.Builder(context).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord("派单成功").create();
         dialog.show();
         // After 1500 ms the dialog closes, then OrderDispatchedEvent is posted before finish, so
         // subscribers hear of the dispatch as this screen closes.

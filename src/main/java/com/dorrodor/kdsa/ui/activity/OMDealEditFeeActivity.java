@@ -415,7 +415,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
     @Override
     public void showFeeSubmit(RepairFeeDetail detail) {
         final QMUITipDialog dialog = new QMUITipDialog.Builder(OMDealEditFeeActivity.this.context)
-                .setIconType(2)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS)
                 .setTipWord("编辑成功")
                 .create();
         dialog.show();

@@ -376,7 +376,7 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
 
     @Override
     public void showSendResult(String body) {
-        QMUITipDialog mDialog = new QMUITipDialog.Builder(context).setIconType(2).setTipWord("操作成功").create();
+        QMUITipDialog mDialog = new QMUITipDialog.Builder(context).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord("操作成功").create();
         mDialog.show();
         // After 1000 ms the dialog is dismissed and the screen closes with the same slide-out as
         // the back button.
@@ -389,7 +389,7 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
 
     @Override
     public void showReply(String body) {
-        QMUITipDialog mDialog = new QMUITipDialog.Builder(context).setIconType(2).setTipWord("操作成功").create();
+        QMUITipDialog mDialog = new QMUITipDialog.Builder(context).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord("操作成功").create();
         mDialog.show();
         // Same one-second close sequence as showSendResult.
         ResUtils.postDelayed(() -> {
