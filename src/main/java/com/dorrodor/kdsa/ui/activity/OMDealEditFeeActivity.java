@@ -174,7 +174,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
         adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-                ((com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder) new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
+                new com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(context)
                         .setCancelable(false)
                         .setCanceledOnTouchOutside(false)
                         .setMessage("是否删除该物料")
@@ -193,7 +193,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
                                 OMDealEditFeeActivity.this.adapter.remove(position);
                                 updateTotal();
                             }
-                        })).create(R.style.DialogTheme2).show();
+                        }).create(R.style.DialogTheme2).show();
             }
         });
 
