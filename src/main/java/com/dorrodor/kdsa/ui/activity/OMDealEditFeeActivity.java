@@ -283,37 +283,36 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
                 }
 
                 // The count field must hold a plain integer; empty or non-numeric text adds nothing.
-                String mCount = mETMNumber.getText().toString().trim();
+                String countText = mETMNumber.getText().toString().trim();
                 try {
-                    materialCount = Integer.parseInt(mCount);
+                    materialCount = Integer.parseInt(countText);
                 } catch (NumberFormatException e) {
                     ToastUtils.showToast(context, "请输入数量");
                     return;
                 }
 
-                double m_price = selectedMaterial.price;
-                String m_name = selectedMaterial.name;
-                String m_no = selectedMaterial.materialNo;
-                double m_count = materialCount;
+                double price = selectedMaterial.price;
+                String name = selectedMaterial.name;
+                String materialNo = selectedMaterial.materialNo;
 
                 // For example, 3 units at 2.5 give 7.5.
-                double m_totalFee = m_count * m_price;
+                double totalFee = materialCount * price;
 
                 if (materials.size() == 0) {   //第一次添加
-                    materials.add(new Material(m_name, materialCount, m_no, m_totalFee));
+                    materials.add(new Material(name, materialCount, materialNo, totalFee));
                 } else {
                     // Matching is by the whole name, so only the row of the same material merges.
-                    if (containsMaterial(materials, m_name)) {    //添加物品已经存在
+                    if (containsMaterial(materials, name)) {    //添加物品已经存在
                         for (int i = 0; i < materials.size(); i++) {
-                            if (materials.get(i).mName.equals(m_name)) {   //找出同名并叠加
+                            if (materials.get(i).mName.equals(name)) {   //找出同名并叠加
                                 materials.get(i).mCount = materials.get(i).mCount + materialCount;
                                 // The total is recomputed from the merged count and the material's
                                 // price. For example, 2 existing plus 3 new at 2.5 give 12.5.
-                                materials.get(i).mTotalFee = materials.get(i).mCount * m_price;
+                                materials.get(i).mTotalFee = materials.get(i).mCount * price;
                             }
                         }
                     } else {  //不存在则新增
-                        materials.add(new Material(m_name, materialCount, m_no, m_totalFee));
+                        materials.add(new Material(name, materialCount, materialNo, totalFee));
                     }
                 }
                 adapter.notifyDataSetChanged();
