@@ -112,7 +112,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
 
     private double othersFee = 0;          //其他费用
 
-    private boolean isStockIn = false;    //是否保内
+    private boolean underWarranty = false;    //是否保内
 
     private int editStatus = 1;  //编辑类型
 
@@ -150,7 +150,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
         mCBOut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isStockIn = false;
+                underWarranty = false;
                 updateTotal();
 
                 mCBOut.setChecked(true);
@@ -162,7 +162,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
         mCBIn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isStockIn = true;
+                underWarranty = true;
                 updateTotal();
 
                 mCBIn.setChecked(true);
@@ -341,7 +341,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
 
                     LogUtils.getInstance().debug("OMDealEditFeeActivity", "startBilling - " + JsonUtils.toJson(modes));
 
-                    ((FeeSubmit) presenter).submitFees(orderNo, JsonUtils.toJson(modes), isStockIn, gsfField, travelField, expressField, othersField);
+                    ((FeeSubmit) presenter).submitFees(orderNo, JsonUtils.toJson(modes), underWarranty, gsfField, travelField, expressField, othersField);
                 } else {
                     ToastUtils.showToast(context, "请选择物料");
                 }
@@ -384,7 +384,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
         totalMoney = 0;
         totalMoney = materialFee + extraFeeTotal;
         //保内，则显示0.00元
-        mTvSumMoney.setText(isStockIn ? "0.00" : decimalFormat.format(totalMoney));
+        mTvSumMoney.setText(underWarranty ? "0.00" : decimalFormat.format(totalMoney));
     }
 
     /**
@@ -446,7 +446,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
                     mRowFeeOthers.setRightLabel(decimalFormat.format(feeSummary.otherFee));
                     mTvSumMoney.setText(decimalFormat.format(feeSummary.total));
 
-                    isStockIn = feeSummary.underWarranty;
+                    underWarranty = feeSummary.underWarranty;
                     if (feeSummary.underWarranty) {
                         mCBIn.setChecked(true);
                         mCBOut.setChecked(false);
