@@ -308,27 +308,27 @@ public class OrderFinishActivity extends BaseMvpActivity implements AfterSale.Af
                     // Read here because the payment-type switch below depends on it. When fee is
                     // missing, it keeps its previous value, which is false on first load.
                     underWarranty = orderDetail.feeDetails.fee.underWarranty;
-                    double f1 = orderDetail.feeDetails.fee.totalMaterialFee;//材料费
-                    double f2 = orderDetail.feeDetails.fee.totalNonMaterialFee;//其他收费
-                    double f3 = orderDetail.feeDetails.fee.timeCost;//人工费
-                    double tp = orderDetail.feeDetails.fee.travelExpense;//差旅费
-                    double ex = orderDetail.feeDetails.fee.expressFee;//快递费
-                    double ot = orderDetail.feeDetails.fee.otherFee;//其他
+                    double materialFee = orderDetail.feeDetails.fee.totalMaterialFee;//材料费
+                    double nonMaterialFee = orderDetail.feeDetails.fee.totalNonMaterialFee;//其他收费
+                    double timeCost = orderDetail.feeDetails.fee.timeCost;//人工费
+                    double travelExpense = orderDetail.feeDetails.fee.travelExpense;//差旅费
+                    double expressFee = orderDetail.feeDetails.fee.expressFee;//快递费
+                    double otherFee = orderDetail.feeDetails.fee.otherFee;//其他
                     // Travel, express and other fees fold into a single row. For example, 20 +
                     // 12.5 + 0 = 32.5 is what the other-cost row shows.
-                    double fT = tp + ex + ot;//其他小计
+                    double travelOtherFee = travelExpense + expressFee + otherFee;//其他小计
                     //展示数据
-                    mTvBillSumMoney.setText("¥" + decimalFormat.format(f1));
-                    mTvOSumMoney.setText("¥" + decimalFormat.format(f2));
-                    mRowViewCostPerson.setRightLabel("¥" + decimalFormat.format(f3));
-                    mRowViewCostOther.setRightLabel("¥" + decimalFormat.format(fT));
+                    mTvBillSumMoney.setText("¥" + decimalFormat.format(materialFee));
+                    mTvOSumMoney.setText("¥" + decimalFormat.format(nonMaterialFee));
+                    mRowViewCostPerson.setRightLabel("¥" + decimalFormat.format(timeCost));
+                    mRowViewCostOther.setRightLabel("¥" + decimalFormat.format(travelOtherFee));
                 }
 
                 //是否有材料费明细
-                List<FeeDetails.FeeMaterialItem> maList = orderDetail.feeDetails.materials;
+                List<FeeDetails.FeeMaterialItem> materials = orderDetail.feeDetails.materials;
                 // A null list keeps the previous rows, while an empty list clears them.
-                if (maList != null) {
-                    billAdapter.setNewData(maList);
+                if (materials != null) {
+                    billAdapter.setNewData(materials);
                 }
             }
 
