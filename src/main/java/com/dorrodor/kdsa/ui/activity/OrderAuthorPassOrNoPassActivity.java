@@ -281,15 +281,15 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
         if (fee != null) {
             FeeDetails.FeeSummary summary = fee.fee;
             if (summary != null) {
-                double bSum = summary.totalMaterialFee;
-                double oSum = summary.totalNonMaterialFee;
+                double materialSum = summary.totalMaterialFee;
+                double otherSum = summary.totalNonMaterialFee;
                 double costPerson = summary.timeCost;
                 // Other costs are the travel, express and other fees added together, e.g. 20 +
                 // 12.5 + 7.5 = 40 before formatting.
                 double costOther = (summary.travelExpense) + (summary.expressFee
                 ) + (summary.otherFee);
-                mTvBillSumMoney.setText("¥" + decimalFormat.format(bSum));//总计
-                mTvOSumMoney.setText("¥" + decimalFormat.format(oSum));//总计
+                mTvBillSumMoney.setText("¥" + decimalFormat.format(materialSum));//总计
+                mTvOSumMoney.setText("¥" + decimalFormat.format(otherSum));//总计
                 mRowViewCostPerson.setRightLabel("¥" + decimalFormat.format(costPerson));
                 mRowViewCostOther.setRightLabel("¥" + decimalFormat.format(costOther));
             }
@@ -312,8 +312,8 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
         String productModel = order.productModel;
         String problemDetails = order.problemDetails;
         String pictures = order.pictures; //使用凭证
-        String firstWeather = order.picturesBeforeRepair;
-        String completeMedia = order.picturesAfterRepair;
+        String picturesBeforeRepair = order.picturesBeforeRepair;
+        String picturesAfterRepair = order.picturesAfterRepair;
         String no = order.orderNo;
         String feeTotal = order.feeTotal;
 
