@@ -203,10 +203,10 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        Intent getIntent = getIntent();
-        if (getIntent != null) {
-            orderNo = getIntent.getStringExtra("orderNo");
-            String paymentAuditStatus = getIntent.getStringExtra("paymentAuditStatus");
+        Intent intent = getIntent();
+        if (intent != null) {
+            orderNo = intent.getStringExtra("orderNo");
+            String paymentAuditStatus = intent.getStringExtra("paymentAuditStatus");
             // Status "1" hides the reject-reason row and "2" shows it; any other value leaves both
             // the title and the row as they were.
             switch (paymentAuditStatus) {
@@ -376,12 +376,12 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
 
     @Override
     public void showSendResult(String body) {
-        QMUITipDialog mDialog = new QMUITipDialog.Builder(context).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord("操作成功").create();
-        mDialog.show();
+        QMUITipDialog dialog = new QMUITipDialog.Builder(context).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord("操作成功").create();
+        dialog.show();
         // After 1000 ms the dialog is dismissed and the screen closes with the same slide-out as
         // the back button.
         ResUtils.postDelayed(() -> {
-            mDialog.dismiss();
+            dialog.dismiss();
             finish();
             overridePendingTransition(R.anim.slide_still, R.anim.slide_out_right);
         }, 1000);
@@ -389,11 +389,11 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
 
     @Override
     public void showReply(String body) {
-        QMUITipDialog mDialog = new QMUITipDialog.Builder(context).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord("操作成功").create();
-        mDialog.show();
+        QMUITipDialog dialog = new QMUITipDialog.Builder(context).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord("操作成功").create();
+        dialog.show();
         // Same one-second close sequence as showSendResult.
         ResUtils.postDelayed(() -> {
-            mDialog.dismiss();
+            dialog.dismiss();
             finish();
             overridePendingTransition(R.anim.slide_still, R.anim.slide_out_right);
         }, 1000);
