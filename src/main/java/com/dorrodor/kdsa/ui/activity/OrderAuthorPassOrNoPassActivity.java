@@ -166,11 +166,11 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
     @Override
     protected void initListeners() {
         // 跳图片处理
-        picUseAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+        picUseAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             List<String> urlList = baseQuickAdapter.getData();
             Bundle bundle = new Bundle();
             Intent intent = new Intent(context, SingleMediaActivity.class);
-            bundle.putInt("position", i);
+            bundle.putInt("position", position);
             // The cast holds only while the adapter's data is a serializable list; this class only
             // ever hands the adapters ArrayList instances.
             bundle.putSerializable("url_list", (Serializable) urlList);
@@ -178,11 +178,11 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
             startActivity(intent);
         });
 
-        paymentPhotoAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+        paymentPhotoAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             List<String> urlList = baseQuickAdapter.getData();
             Bundle bundle = new Bundle();
             Intent intent = new Intent(context, SingleMediaActivity.class);
-            bundle.putInt("position", i);
+            bundle.putInt("position", position);
             bundle.putSerializable("url_list", (Serializable) urlList);
             intent.putExtras(bundle);
             startActivity(intent);
