@@ -334,8 +334,8 @@ public class OrderAuthorWaitActivity extends BaseMvpActivity implements RepairPr
                 if (fee != null) {
                     // Section totals come straight from the server summary. They are not summed
                     // from the material list.
-                    double _totalMaterialFee = fee.totalMaterialFee;
-                    double _totalNonMaterialFee = fee.totalNonMaterialFee;
+                    double totalMaterialFee = fee.totalMaterialFee;
+                    double totalNonMaterialFee = fee.totalNonMaterialFee;
 
                     double timeCost = fee.timeCost;//人工费
 
@@ -347,9 +347,9 @@ public class OrderAuthorWaitActivity extends BaseMvpActivity implements RepairPr
                     double travelOtherFee = travelExpense + expressFee + otherFee;
 
                     //材料费汇总
-                    mTvBillSumMoney.setText("¥" + decimalFormat.format(_totalMaterialFee));
+                    mTvBillSumMoney.setText("¥" + decimalFormat.format(totalMaterialFee));
                     //其它费汇总
-                    mTvOSumMoney.setText("¥" + decimalFormat.format(_totalNonMaterialFee));
+                    mTvOSumMoney.setText("¥" + decimalFormat.format(totalNonMaterialFee));
                     //人工费
                     mRowViewCostPerson.setRightLabel("¥" + decimalFormat.format(timeCost));
                     //其它费
