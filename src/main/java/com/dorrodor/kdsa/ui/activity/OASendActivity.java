@@ -433,10 +433,10 @@ public class OASendActivity extends BaseMvpActivity implements AfterSale.AfterSa
     public void showAfterSales(List<DepartmentInfo> departmentInfos) {
         // Results are appended, never cleared, so each call adds to the existing options.
         if (departmentInfos != null) {
-            int J = departmentInfos.size();
-            if (J > 0) {
+            int departmentCount = departmentInfos.size();
+            if (departmentCount > 0) {
                 // 解析部门
-                for (int i = 0; i < J; i++) {
+                for (int i = 0; i < departmentCount; i++) {
                     // 部门集合
                     DepartmentInfo dept = departmentInfos.get(i);
                     // 部门名
