@@ -147,12 +147,12 @@ public class OASendActivity extends BaseMvpActivity implements AfterSale.AfterSa
         mRecyclerViewSelectTeacher.setLayoutManager(linearLayoutManager);
         mRecyclerViewSelectTeacher.setAdapter(teacherAdapter);
 
-        LinearLayoutManager lay = new LinearLayoutManager(context);
-        lay.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager picLayoutManager = new LinearLayoutManager(context);
+        picLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // 分割线
         mRecyclerViewPicUse.addItemDecoration(new RecyclerItemHLine(DisplayUtils.dpToPx(15.0F)));
         picAdapter = new PicShowAdapter(picUrls);
-        mRecyclerViewPicUse.setLayoutManager(lay);
+        mRecyclerViewPicUse.setLayoutManager(picLayoutManager);
         mRecyclerViewPicUse.setAdapter(picAdapter);
     }
 
@@ -347,8 +347,8 @@ public class OASendActivity extends BaseMvpActivity implements AfterSale.AfterSa
 
 
     @Override
-    public void showAfterSaleDetail(OrderDetail afterSale) {
-        if (afterSale != null) {
+    public void showAfterSaleDetail(OrderDetail detail) {
+        if (detail != null) {
             String orderType;
             String contactName;
             String contactPhone;
@@ -357,7 +357,7 @@ public class OASendActivity extends BaseMvpActivity implements AfterSale.AfterSa
             String productModel;
             String problemDetails;
             String pictures;
-            RepairOrder order = afterSale.order;
+            RepairOrder order = detail.order;
             // Without an order there is nothing more to show.
             if (order == null) {
                 return;
