@@ -69,17 +69,17 @@ public class PhotoViewActivity extends BaseActivity {
         mViewPager.setPagingEnabled(true);
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                updateTitle(i);
+            public void onPageSelected(int position) {
+                updateTitle(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -89,10 +89,10 @@ public class PhotoViewActivity extends BaseActivity {
      * Shows a 1-based position over the total. For example, page index 2 of 5 photos passes 3 and
      * 5 to R.string.of.
      */
-    private void updateTitle(int i) {
+    private void updateTitle(int index) {
 
         mToolbar.setTitle(
-                getString(R.string.of, i + 1, pagerAdapter.getCount())
+                getString(R.string.of, index + 1, pagerAdapter.getCount())
         );
 
     }
