@@ -68,8 +68,8 @@ public class LoginActivity extends BaseMvpActivity implements Login.LoginView {
         mCBRememberPW.setChecked(SharedPrefs.getBoolean2("remember_pw"));
         mCBRememberPW.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                SharedPrefs.putBoolean("remember_pw", b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                SharedPrefs.putBoolean("remember_pw", isChecked);
             }
         });
     }
@@ -77,7 +77,7 @@ public class LoginActivity extends BaseMvpActivity implements Login.LoginView {
 
 
     @Override
-    public void showToken(String s) {
+    public void showToken(String token) {
         ToastUtils.showToast(this.context,"登录成功");
         LogUtils.getInstance().log("phoneLogin","login success");
 
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseMvpActivity implements Login.LoginView {
             SharedPrefs.putString("cache_password","");
         }
 
-        SharedPrefs.saveSessionKey(s);
+        SharedPrefs.saveSessionKey(token);
         SharedPrefs.putBoolean("is_login",true);
 
         startActivity(new Intent(this.context, NewMainActivity.class));
