@@ -150,7 +150,7 @@ public class SearchOrderResultActivity extends BaseMvpActivity
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int before, int start, int count){
+            public void onTextChanged(CharSequence s, int start, int before, int count){
                 String keyWord = s.toString().trim();
 
                 if (keyWord.length() > 0) {
