@@ -140,24 +140,24 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
     @Override
     protected void initWidget() {
         // 初始化使用凭证
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager picUseLayoutManager = new LinearLayoutManager(context);
+        picUseLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         picUseAdapter = new PicShowAdapter(picUseList);
         mRecyclerViewPicUse.addItemDecoration(new RecyclerItemHLine(DisplayUtils.dpToPx(15f)));
-        mRecyclerViewPicUse.setLayoutManager(layoutManager1);
+        mRecyclerViewPicUse.setLayoutManager(picUseLayoutManager);
         mRecyclerViewPicUse.setAdapter(picUseAdapter);
 
         // 初始化照片列表布局
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager paymentPhotoLayoutManager = new LinearLayoutManager(context);
+        paymentPhotoLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         paymentPhotoAdapter = new PicShowAdapter(paymentPhotos);
         mRecyclerViewPicShow.addItemDecoration(new RecyclerItemHLine(DisplayUtils.dpToPx(15f)));
-        mRecyclerViewPicShow.setLayoutManager(layoutManager);
+        mRecyclerViewPicShow.setLayoutManager(paymentPhotoLayoutManager);
         mRecyclerViewPicShow.setAdapter(paymentPhotoAdapter);
 
         // 初始化账单列表
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
-        mRecyclerViewM.setLayoutManager(layoutManager2);
+        LinearLayoutManager billLayoutManager = new LinearLayoutManager(context);
+        mRecyclerViewM.setLayoutManager(billLayoutManager);
         billAdapter = new BillAdapter(materialList);
         mRecyclerViewM.addItemDecoration(new RecyclerItem0Line(DisplayUtils.dpToPx(15f)));
         mRecyclerViewM.setAdapter(billAdapter);

@@ -172,22 +172,22 @@ public class OrderFinishActivity extends BaseMvpActivity implements AfterSale.Af
     protected void initListeners() {
         // The teacher and picture lists scroll horizontally, while the material list keeps the
         // default vertical layout.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager teacherLayoutManager = new LinearLayoutManager(context);
+        teacherLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         teacherAdapter = new SelectTeacherAdapter(afterSalesItems, false);
         mRecyclerViewTeacher.addItemDecoration(new RecyclerItemHLine(DisplayUtils.dpToPx(15.0F)));
-        mRecyclerViewTeacher.setLayoutManager(layoutManager);
+        mRecyclerViewTeacher.setLayoutManager(teacherLayoutManager);
         mRecyclerViewTeacher.setAdapter(teacherAdapter);
         //初始化图片列表
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(context);
-        layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager picLayoutManager = new LinearLayoutManager(context);
+        picLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         picAdapter = new PicShowAdapter(picList);
         mRecyclerViewPicUse.addItemDecoration(new RecyclerItemHLine(DisplayUtils.dpToPx(15.0F)));
-        mRecyclerViewPicUse.setLayoutManager(layoutManager3);
+        mRecyclerViewPicUse.setLayoutManager(picLayoutManager);
         mRecyclerViewPicUse.setAdapter(picAdapter);
         //材料费明细
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(context);
-        mRecyclerViewM.setLayoutManager(layoutManager2);
+        LinearLayoutManager billLayoutManager = new LinearLayoutManager(context);
+        mRecyclerViewM.setLayoutManager(billLayoutManager);
         billAdapter = new BillAdapter(materialList);
         mRecyclerViewM.addItemDecoration(new RecyclerItem0Line(DisplayUtils.dpToPx(15.0F)));
         mRecyclerViewM.setAdapter(billAdapter);

@@ -64,17 +64,17 @@ public class ShowMaintainPicActivity extends BaseActivity {
     protected void initListeners() {
         // The adapters are created here, and initToolbar dereferences them to register click
         // listeners, so they must exist before it runs.
-        LinearLayoutManager ll1 = new LinearLayoutManager(context);
-        ll1.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager beforeLayoutManager = new LinearLayoutManager(context);
+        beforeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         beforeAdapter = new PicShowAdapter(beforeUrls);
-        mRecyclerViewBefore.setLayoutManager(ll1);
+        mRecyclerViewBefore.setLayoutManager(beforeLayoutManager);
         mRecyclerViewBefore.addItemDecoration(new RecyclerItemHLine(DisplayUtils.dpToPx(15.0F)));
         mRecyclerViewBefore.setAdapter(beforeAdapter);
 
-        LinearLayoutManager ll2 = new LinearLayoutManager(context);
-        ll2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager afterLayoutManager = new LinearLayoutManager(context);
+        afterLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         afterAdapter = new PicShowAdapter(afterUrls);
-        mRecyclerViewAfter.setLayoutManager(ll2);
+        mRecyclerViewAfter.setLayoutManager(afterLayoutManager);
         mRecyclerViewAfter.addItemDecoration(new RecyclerItemHLine(DisplayUtils.dpToPx(15.0F)));
         mRecyclerViewAfter.setAdapter(afterAdapter);
     }
