@@ -193,15 +193,15 @@ public class OrderListAllActivity extends BaseMvpActivity implements HomePresent
     }
 
     /**
-     * Load errors are ignored, and the tabs keep their last counts.
+     * This screen only loads the counts, so no version or home reply reaches it.
      */
     @Override
-    public void showSettings(AppVersion msg) {
+    public void showSettings(AppVersion appVersion) {
 
     }
 
     @Override
-    public void showHome(HomeInfo msg) {
+    public void showHome(HomeInfo homeInfo) {
 
     }
 

@@ -174,15 +174,15 @@ public class OrderListFinanceActivity extends BaseMvpActivity implements HomePre
     }
 
     /**
-     * Errors are ignored, and the counts stay as they were.
+     * This screen only loads the counts, so no version or home reply reaches it.
      */
     @Override
-    public void showSettings(AppVersion msg) {
+    public void showSettings(AppVersion appVersion) {
 
     }
 
     @Override
-    public void showHome(HomeInfo msg) {
+    public void showHome(HomeInfo homeInfo) {
 
     }
 

@@ -180,15 +180,15 @@ public class OrderListMineActivity extends BaseMvpActivity implements HomePresen
     }
 
     /**
-     * Errors are ignored, and the counts keep their last values.
+     * This screen only loads the counts, so no version or home reply reaches it.
      */
     @Override
-    public void showSettings(AppVersion msg) {
+    public void showSettings(AppVersion appVersion) {
 
     }
 
     @Override
-    public void showHome(HomeInfo msg) {
+    public void showHome(HomeInfo homeInfo) {
 
     }
 
