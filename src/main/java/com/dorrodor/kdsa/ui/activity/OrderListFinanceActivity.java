@@ -153,11 +153,11 @@ public class OrderListFinanceActivity extends BaseMvpActivity implements HomePre
     public void showCounts(OrderStatsContainer data) {
         if (data != null) {
             OrderStatsContainer.FinanceStats stats = data.financeStatus;
-            int waitOrders = stats.unaudited;
-            int dealOrders = stats.audited;
+            int unauditedOrders = stats.unaudited;
+            int auditedOrders = stats.audited;
 
-            mTabSegment.updateTabText(0, "待审核\n" + waitOrders);
-            mTabSegment.updateTabText(1, "已审核\n" + dealOrders);
+            mTabSegment.updateTabText(0, "待审核\n" + unauditedOrders);
+            mTabSegment.updateTabText(1, "已审核\n" + auditedOrders);
         }
     }
 
