@@ -46,11 +46,11 @@ public class OADealSearchMaterialActivity extends BaseMvpActivity implements Nam
     @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
 
+    private SearchMaterialAdapter materialAdapter;
     /**
      * Starts as the list handed to materialAdapter; showResult later replaces this reference
      * with each page's data.
      */
-    private SearchMaterialAdapter materialAdapter;
     private List<Material> materials = new ArrayList<>();
 
     @Override
