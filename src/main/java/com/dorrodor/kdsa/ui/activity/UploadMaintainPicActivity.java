@@ -269,15 +269,15 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto>
         // TakePhoto must restore its saved state before any capture result arrives.
         getTakePhoto().onCreate(savedInstanceState);
 
-        Intent inNew = getIntent();
-        if (inNew != null) {
-            orderNo = inNew.getStringExtra("orderNo");
-            isLooked = inNew.getBooleanExtra("isLooked", false);
+        Intent intent = getIntent();
+        if (intent != null) {
+            orderNo = intent.getStringExtra("orderNo");
+            isLooked = intent.getBooleanExtra("isLooked", false);
             // In view-only mode the submit button is hidden, and the lists are filled from the
             // comma-separated extras.
             mActionUpload.setVisibility(isLooked ? View.GONE : View.VISIBLE);
-            final String beforeStr = inNew.getStringExtra("beforeList");
-            final String afterStr = inNew.getStringExtra("afterList");
+            final String beforeStr = intent.getStringExtra("beforeList");
+            final String afterStr = intent.getStringExtra("afterList");
 
             if (isLooked) {
                 topbar.setTitle("查看维修前后照片");
