@@ -375,20 +375,20 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto>
      */
     @OnClick(R.id.mActionUpload)
     public void onViewClicked() {
-        List<String> beforeOrders = new ArrayList<>();
+        List<String> beforePhotoUrls = new ArrayList<>();
         for (int i = 0; i < beforeItems.size(); i++) {
             if (1 == beforeItems.get(i).getItemType()) {
-                beforeOrders.add(((ImageItem) beforeItems.get(i)).url);
+                beforePhotoUrls.add(((ImageItem) beforeItems.get(i)).url);
             }
         }
-        if (beforeOrders.size() == 0) {
+        if (beforePhotoUrls.size() == 0) {
             ToastUtils.showToast(context, "请选择图片");
             return;
         }
         final StringBuilder picUrlB = new StringBuilder();
-        for (int i = 0; i < beforeOrders.size(); i++) {
-            String url = beforeOrders.get(i);
-            if (i == (beforeOrders.size() - 1)) {
+        for (int i = 0; i < beforePhotoUrls.size(); i++) {
+            String url = beforePhotoUrls.get(i);
+            if (i == (beforePhotoUrls.size() - 1)) {
                 picUrlB.append(url);
             } else {
                 picUrlB.append(url);
@@ -396,20 +396,20 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto>
             }
         }
 
-        List<String> afterOrders = new ArrayList<>();
+        List<String> afterPhotoUrls = new ArrayList<>();
         for (int i = 0; i < afterItems.size(); i++) {
             if (1 == afterItems.get(i).getItemType()) {
-                afterOrders.add(((ImageItem) afterItems.get(i)).url);
+                afterPhotoUrls.add(((ImageItem) afterItems.get(i)).url);
             }
         }
-        if (afterOrders.size() == 0) {
+        if (afterPhotoUrls.size() == 0) {
             ToastUtils.showToast(context, "请选择图片");
             return;
         }
         final StringBuilder picUrlA = new StringBuilder();
-        for (int i = 0; i < afterOrders.size(); i++) {
-            String url = afterOrders.get(i);
-            if (i == (afterOrders.size() - 1)) {
+        for (int i = 0; i < afterPhotoUrls.size(); i++) {
+            String url = afterPhotoUrls.get(i);
+            if (i == (afterPhotoUrls.size() - 1)) {
                 picUrlA.append(url);
             } else {
                 picUrlA.append(url);
