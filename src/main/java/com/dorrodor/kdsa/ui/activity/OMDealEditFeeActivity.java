@@ -350,13 +350,13 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
         }
     }
 
-    private boolean containsMaterial(List<Material> mlist, String name) {
+    private boolean containsMaterial(List<Material> materialList, String name) {
         boolean contains = false;
 
-        int size = mlist.size();
+        int size = materialList.size();
 
         for (int i = 0; i < size; i++) {
-            if (mlist.get(i).mName.equals(name)) {
+            if (materialList.get(i).mName.equals(name)) {
                 contains = true;
                 break;
             }

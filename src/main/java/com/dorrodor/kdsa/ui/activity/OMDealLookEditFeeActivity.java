@@ -71,7 +71,7 @@ public class OMDealLookEditFeeActivity extends BaseMvpActivity implements FeeSub
      * The adapter wraps this same list. showDetail appends to it in place, so new items appear
      * only after notifyDataSetChanged.
      */
-    private List<Material> feeList = new ArrayList<>();
+    private List<Material> materials = new ArrayList<>();
     private MaterialAdapter adapter;
     private String orderNo;
     private int pageNum = 1;
@@ -108,9 +108,9 @@ public class OMDealLookEditFeeActivity extends BaseMvpActivity implements FeeSub
     protected void initListeners() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         mRecyclerViewM.setLayoutManager(layoutManager);
-        // The adapter must exist before showDetail runs, since showDetail adds to feeList and then
-        // notifies it.
-        adapter = new MaterialAdapter(feeList);
+        // The adapter must exist before showDetail runs, since showDetail adds to materials and
+        // then notifies it.
+        adapter = new MaterialAdapter(materials);
         mRecyclerViewM.addItemDecoration(new RecyclerItemLine(DisplayUtils.dpToPx(15.0F)));
         mRecyclerViewM.setAdapter(adapter);
     }
@@ -161,7 +161,7 @@ public class OMDealLookEditFeeActivity extends BaseMvpActivity implements FeeSub
                     FeeDetails.FeeMaterialItem item = itemList.get(i);
                     // count and total arrive as strings. A null or non-numeric value makes the
                     // parse throw, which ends the loop with earlier items added but not yet shown.
-                    feeList.add(new Material(item.name, Integer.parseInt(item.count), item.materialNo, Double.parseDouble(item.total)));
+                    materials.add(new Material(item.name, Integer.parseInt(item.count), item.materialNo, Double.parseDouble(item.total)));
                 }
                 adapter.notifyDataSetChanged();
             }
