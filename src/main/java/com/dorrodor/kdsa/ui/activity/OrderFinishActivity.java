@@ -258,32 +258,32 @@ public class OrderFinishActivity extends BaseMvpActivity implements AfterSale.Af
                 break;
             //查看照片
             case R.id.mRowLookPic:
-                Bundle bundle1 = new Bundle();
+                Bundle picBundle = new Bundle();
                 // Both before and after photos are required, the same rule that enables the row in
                 // showAfterSaleDetail.
                 if (!TextUtils.isEmpty(beforeRepairPics) && !TextUtils.isEmpty(afterRepairPics)) {
-                    bundle1.putString("beforeList", beforeRepairPics);
-                    bundle1.putString("afterList", afterRepairPics);
+                    picBundle.putString("beforeList", beforeRepairPics);
+                    picBundle.putString("afterList", afterRepairPics);
                 } else {
                     ToastUtils.showToast(context, "暂无图片");
                     return;
                 }
-                Intent intent1 = new Intent(context, ShowMaintainPicActivity.class);
-                intent1.putExtras(bundle1);
-                startActivity(intent1);
+                Intent picIntent = new Intent(context, ShowMaintainPicActivity.class);
+                picIntent.putExtras(picBundle);
+                startActivity(picIntent);
                 break;
             //查看结算支付图片
             case R.id.mRowPayWay:
-                Bundle bundle2 = new Bundle();
+                Bundle payBundle = new Bundle();
                 if (!TextUtils.isEmpty(paymentPhoto)) {
-                    bundle2.putString("zfList", paymentPhoto);
+                    payBundle.putString("zfList", paymentPhoto);
                 } else {
                     ToastUtils.showToast(context, "暂无图片");
                     return;
                 }
-                Intent intent2 = new Intent(context, ShowZFPicActivity.class);
-                intent2.putExtras(bundle2);
-                startActivity(intent2);
+                Intent payIntent = new Intent(context, ShowZFPicActivity.class);
+                payIntent.putExtras(payBundle);
+                startActivity(payIntent);
 
                 break;
         }
