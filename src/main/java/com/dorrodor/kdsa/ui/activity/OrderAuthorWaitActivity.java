@@ -163,26 +163,26 @@ public class OrderAuthorWaitActivity extends BaseMvpActivity implements RepairPr
 
         // Creates the three adapters around the field lists. initToolbar adds click listeners to
         // picUseAdapter and paymentPhotoAdapter, so they must be created before it runs.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager picUseLayoutManager = new LinearLayoutManager(context);
+        picUseLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         picUseAdapter = new PicShowAdapter(pictures);
         // Horizontal picture strip with a 15dp gap, converted to pixels, between items.
         mRecyclerViewPicUse.addItemDecoration(new RecyclerItemHLine(DisplayUtils.dpToPx(15.0F)));
-        mRecyclerViewPicUse.setLayoutManager(linearLayoutManager);
+        mRecyclerViewPicUse.setLayoutManager(picUseLayoutManager);
         mRecyclerViewPicUse.setAdapter(picUseAdapter);
 
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager paymentPhotoLayoutManager = new LinearLayoutManager(context);
+        paymentPhotoLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         paymentPhotoAdapter = new PicShowAdapter(paymentPhotos);
         mRecyclerViewPicShow.addItemDecoration(new RecyclerItemHLine(DisplayUtils.dpToPx(15.0F)));
-        mRecyclerViewPicShow.setLayoutManager(linearLayoutManager2);
+        mRecyclerViewPicShow.setLayoutManager(paymentPhotoLayoutManager);
         mRecyclerViewPicShow.setAdapter(paymentPhotoAdapter);
 
         //多个材料和费用
-        LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(context);
+        LinearLayoutManager billLayoutManager = new LinearLayoutManager(context);
         // Material fee rows scroll vertically, unlike the two picture strips above.
-        mRecyclerViewM.setLayoutManager(linearLayoutManager3);
+        mRecyclerViewM.setLayoutManager(billLayoutManager);
         billAdapter = new BillAdapter(materials);
         mRecyclerViewM.addItemDecoration(new RecyclerItem0Line(DisplayUtils.dpToPx(15.0F)));
 

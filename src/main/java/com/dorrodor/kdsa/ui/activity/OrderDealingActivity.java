@@ -130,19 +130,19 @@ public class OrderDealingActivity extends BaseMvpActivity
 
     @Override
     protected void initListeners() {
-        LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager teacherLayoutManager = new LinearLayoutManager(context);
+        teacherLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         teacherAdapter = new SelectTeacherAdapter(teacherList, false);
         // Each horizontal list gets 15dp spacing between its items.
         mRecyclerViewTeacher.addItemDecoration(new RecyclerItemHLine(DisplayUtils.dpToPx(15.0F)));
-        mRecyclerViewTeacher.setLayoutManager(manager);
+        mRecyclerViewTeacher.setLayoutManager(teacherLayoutManager);
         mRecyclerViewTeacher.setAdapter(teacherAdapter);
 
-        LinearLayoutManager picmanager = new LinearLayoutManager(context);
-        picmanager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager picLayoutManager = new LinearLayoutManager(context);
+        picLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         picAdapter = new PicShowAdapter(picList);
         mRecyclerViewPicUse.addItemDecoration(new RecyclerItemHLine(DisplayUtils.dpToPx(15.0F)));
-        mRecyclerViewPicUse.setLayoutManager(picmanager);
+        mRecyclerViewPicUse.setLayoutManager(picLayoutManager);
         mRecyclerViewPicUse.setAdapter(picAdapter);
     }
 

@@ -225,8 +225,8 @@ public class SearchOrderResultActivity extends BaseMvpActivity
                         case 1:
                             adapterIndex = 1;
 
-                            LinearLayoutManager linearLayoutManager_child1 = new LinearLayoutManager(context);
-                            mRecyclerView.setLayoutManager(linearLayoutManager_child1);
+                            LinearLayoutManager dealLayoutManager = new LinearLayoutManager(context);
+                            mRecyclerView.setLayoutManager(dealLayoutManager);
                             dealAdapter = new ONOA_DealAdapter(orders);
                             mRecyclerView.addItemDecoration(new RecyclerItemLine(DisplayUtils.dpToPx(15.0F)));
                             mRecyclerView.setAdapter(dealAdapter);
@@ -235,8 +235,8 @@ public class SearchOrderResultActivity extends BaseMvpActivity
                         case 2:
                             adapterIndex = 2;
 
-                            LinearLayoutManager linearLayoutManager_child2 = new LinearLayoutManager(context);
-                            mRecyclerView.setLayoutManager(linearLayoutManager_child2);
+                            LinearLayoutManager finishLayoutManager = new LinearLayoutManager(context);
+                            mRecyclerView.setLayoutManager(finishLayoutManager);
                             finishAdapter = new ONOA_FinishAdapter(orders);
                             mRecyclerView.addItemDecoration(new RecyclerItemLine(DisplayUtils.dpToPx(15.0F)));
                             mRecyclerView.setAdapter(finishAdapter);
@@ -250,8 +250,8 @@ public class SearchOrderResultActivity extends BaseMvpActivity
                         case 1:
                             adapterIndex = 3;
 
-                            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context);
-                            mRecyclerView.setLayoutManager(linearLayoutManager1);
+                            LinearLayoutManager secondDealLayoutManager = new LinearLayoutManager(context);
+                            mRecyclerView.setLayoutManager(secondDealLayoutManager);
                             secondDealAdapter = new ONOM_DealAdapter(orders);
                             mRecyclerView.addItemDecoration(new RecyclerItemLine(DisplayUtils.dpToPx(15.0F)));
                             mRecyclerView.setAdapter(secondDealAdapter);
@@ -260,8 +260,8 @@ public class SearchOrderResultActivity extends BaseMvpActivity
                         case 2:
                             adapterIndex = 4;
 
-                            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
-                            mRecyclerView.setLayoutManager(linearLayoutManager2);
+                            LinearLayoutManager secondFinishLayoutManager = new LinearLayoutManager(context);
+                            mRecyclerView.setLayoutManager(secondFinishLayoutManager);
                             secondFinishAdapter = new ONOM_FinishAdapter(orders);
                             mRecyclerView.addItemDecoration(new RecyclerItemLine(DisplayUtils.dpToPx(15.0F)));
                             mRecyclerView.setAdapter(secondFinishAdapter);
@@ -275,8 +275,8 @@ public class SearchOrderResultActivity extends BaseMvpActivity
                         case 0:
                             adapterIndex = 5;
 
-                            LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(context);
-                            mRecyclerView.setLayoutManager(linearLayoutManager3);
+                            LinearLayoutManager authorWaitLayoutManager = new LinearLayoutManager(context);
+                            mRecyclerView.setLayoutManager(authorWaitLayoutManager);
                             authorWaitAdapter = new ONOF_WaitAuthorAdapter(orders);
                             mRecyclerView.addItemDecoration(new RecyclerItemLine(DisplayUtils.dpToPx(15.0F)));
                             mRecyclerView.setAdapter(authorWaitAdapter);
@@ -285,8 +285,8 @@ public class SearchOrderResultActivity extends BaseMvpActivity
                         case 1:
                             adapterIndex = 6;
 
-                            LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(context);
-                            mRecyclerView.setLayoutManager(linearLayoutManager4);
+                            LinearLayoutManager authorFinishLayoutManager = new LinearLayoutManager(context);
+                            mRecyclerView.setLayoutManager(authorFinishLayoutManager);
                             authorFinishAdapter = new ONOF_FinishAuthorAdapter(orders);
                             mRecyclerView.addItemDecoration(new RecyclerItemLine(DisplayUtils.dpToPx(15.0F)));
                             mRecyclerView.setAdapter(authorFinishAdapter);

@@ -108,20 +108,20 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto>
         // One entry is seeded per list, so a list's size is its photo count plus one.
         beforeItems.clear();
         beforeItems.add(new ListItemEntity());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager beforeLayoutManager = new LinearLayoutManager(context);
+        beforeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         beforeAdapter = new PicUploadAdapter(beforeItems);
         mRecyclerViewBefore.addItemDecoration(new RecyclerItemHLine(DisplayUtils.dpToPx(15.0F)));
-        mRecyclerViewBefore.setLayoutManager(linearLayoutManager);
+        mRecyclerViewBefore.setLayoutManager(beforeLayoutManager);
         mRecyclerViewBefore.setAdapter(beforeAdapter);
 
         afterItems.clear();
         afterItems.add(new ListItemEntity());
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager afterLayoutManager = new LinearLayoutManager(context);
+        afterLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         afterAdapter = new PicUploadAdapter(afterItems);
         mRecyclerViewAfter.addItemDecoration(new RecyclerItemHLine(DisplayUtils.dpToPx(15.0F)));
-        mRecyclerViewAfter.setLayoutManager(linearLayoutManager2);
+        mRecyclerViewAfter.setLayoutManager(afterLayoutManager);
         mRecyclerViewAfter.setAdapter(afterAdapter);
     }
 
