@@ -295,10 +295,10 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto>
         beforeList.clear();
         if (beforeStr.contains(",")) {
             String[] array = beforeStr.split(",");
-            List<String> listWithoutAdapter = Arrays.asList(array);
+            List<String> splitUrls = Arrays.asList(array);
             // This replaces the cleared list with a fresh copy, because Arrays.asList returns a
             // fixed-size list.
-            beforeList = new ArrayList<>(listWithoutAdapter);
+            beforeList = new ArrayList<>(splitUrls);
         } else {
             beforeList.add(beforeStr);
         }
@@ -310,8 +310,8 @@ public class UploadMaintainPicActivity extends BaseMvpActivity<RepairPhoto>
         afterList.clear();
         if (afterStr.contains(",")) {
             String[] array = afterStr.split(",");
-            List<String> listWithoutAdapter = Arrays.asList(array);
-            afterList = new ArrayList<>(listWithoutAdapter);
+            List<String> splitUrls = Arrays.asList(array);
+            afterList = new ArrayList<>(splitUrls);
         } else {
             afterList.add(afterStr);
         }
