@@ -51,7 +51,7 @@ public class App extends Application {
 
         // When this check is true, onCreate returns early. instance, context and mainHandler then
         // stay null in this process.
-        if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess((Context) this)) {
+        if (com.squareup.leakcanary.LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
 

@@ -97,8 +97,8 @@ public class AppUpdater {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(false);
         View view = LayoutInflater.from(context).inflate(R.layout.layout_progress, null);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
-        progressText = (TextView) view.findViewById(R.id.progress_percent);
+        progressBar = view.findViewById(R.id.progress);
+        progressText = view.findViewById(R.id.progress_percent);
         progressText.setText(0 + "%");
         builder.setView(view);
         dialog = builder.create();
