@@ -15,8 +15,7 @@ public class JsonUtils {
      */
     public static String toJson(Object ts) {
         initGson();
-        String jsonStr = gson.toJson(ts);
-        return jsonStr;
+        return gson.toJson(ts);
     }
 
     /**

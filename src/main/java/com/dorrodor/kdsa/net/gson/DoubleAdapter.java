@@ -44,7 +44,6 @@ public class DoubleAdapter implements JsonDeserializer<Double>, JsonSerializer<D
     }
 
     public JsonElement writeDouble(Double src, Type typeOfSrc, JsonSerializationContext context) {
-        JsonPrimitive primitive = new JsonPrimitive(src);
-        return primitive;
+        return new JsonPrimitive(src);
     }
 }

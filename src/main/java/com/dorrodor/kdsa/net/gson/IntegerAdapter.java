@@ -43,7 +43,6 @@ public class IntegerAdapter implements JsonDeserializer<Integer>, JsonSerializer
     }
 
     public JsonElement writeInteger(Integer src, Type typeOfSrc, JsonSerializationContext context) {
-        JsonPrimitive primitive = new JsonPrimitive(src);
-        return primitive;
+        return new JsonPrimitive(src);
     }
 }

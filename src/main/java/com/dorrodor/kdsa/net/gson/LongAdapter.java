@@ -41,7 +41,6 @@ public class LongAdapter implements JsonDeserializer<Long>, JsonSerializer<Long>
     }
 
     public JsonElement writeLong(Long src, Type typeOfSrc, JsonSerializationContext context) {
-        JsonPrimitive primitive = new JsonPrimitive(src);
-        return primitive;
+        return new JsonPrimitive(src);
     }
 }
