@@ -85,7 +85,7 @@ public abstract class BaseActivity extends QMUIActivity implements BaseView {
         // Built once and reused. Later calls only show it again when it is hidden.
         if (loadingDialog == null) {
             loadingDialog = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(context)
-                    .setIconType(1)
+                    .setIconType(com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_LOADING)
                     .setTipWord("加载中")
                     .create();
         }
