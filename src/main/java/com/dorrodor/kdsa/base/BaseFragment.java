@@ -83,19 +83,19 @@ public abstract class BaseFragment extends QMUIFragment implements BaseView{
 
     @Override
     public void showLoading() {
-        showLoading2();
+        showLoadingDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoading2();
+        hideLoadingDialog();
     }
 
-    public void showLoading2() {
+    public void showLoadingDialog() {
         ((BaseActivity)context).showLoadingDialog();
     }
 
-    public void hideLoading2() {
+    public void hideLoadingDialog() {
         ((BaseActivity)context).hideLoadingDialog();
     }
     
