@@ -19,7 +19,7 @@ public class SharedPrefs {
     }
 
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         return getStringWithDefault(key, "");
     }
 
@@ -34,7 +34,7 @@ public class SharedPrefs {
     }
 
 
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         return getBooleanWithDefault(key, false);
     }
 
@@ -62,7 +62,7 @@ public class SharedPrefs {
     }
 
     public static HomeInfo getPersonInfo() {
-        return JsonUtils.fromJson(getString2("person_info"), HomeInfo.class);
+        return JsonUtils.fromJson(getString("person_info"), HomeInfo.class);
     }
 
 
@@ -70,7 +70,7 @@ public class SharedPrefs {
      * 是否登录
      */
     public static boolean isLoggedIn() {
-        return getBoolean2("is_login");
+        return getBoolean("is_login");
     }
 
     public static void clearUserData() {

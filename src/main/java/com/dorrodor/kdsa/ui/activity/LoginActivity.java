@@ -59,13 +59,13 @@ public class LoginActivity extends BaseMvpActivity implements Login.LoginView {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        mETPhone.setText(SharedPrefs.getString2("cache_phone"));
-        mETPW.setText(SharedPrefs.getString2("cache_password"));
+        mETPhone.setText(SharedPrefs.getString("cache_phone"));
+        mETPW.setText(SharedPrefs.getString("cache_password"));
     }
 
     @Override
     protected void initToolbar() {
-        mCBRememberPW.setChecked(SharedPrefs.getBoolean2("remember_pw"));
+        mCBRememberPW.setChecked(SharedPrefs.getBoolean("remember_pw"));
         mCBRememberPW.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseMvpActivity implements Login.LoginView {
         LogUtils.getInstance().log("phoneLogin","login success");
 
         SharedPrefs.putString("cache_phone",phone);
-        if(SharedPrefs.getBoolean2("remember_pw")){
+        if(SharedPrefs.getBoolean("remember_pw")){
             SharedPrefs.putString("cache_password",password);
         }else{
             SharedPrefs.putString("cache_password","");
