@@ -16,13 +16,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 /**
- * Retry handler: errors are paired with attempt numbers 1 to initialDelay+1, and only the listed
+ * Retry handler: errors are paired with attempt numbers 1 to maxRetries+1, and only the listed
  * network-type errors before the last attempt are delayed and retried.
  */
 public class RetryWithDelay implements Function<Observable<? extends Throwable>, Observable<?>> {
 
     /* retry times*/
-    private int initialDelay = 0;
+    private int maxRetries = 0;
     /* 1st retry after delayStep*/
     private long delayStep = 5 * 1000;
     /* 2nd retry after backoffStep+delayStep*/
@@ -30,9 +30,9 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
 
     @Override
     public Observable<?> apply(@NonNull Observable<? extends Throwable> observable) {
-        // With initialDelay at 0 the range emits only 1, so the first error fails the check below
+        // With maxRetries at 0 the range emits only 1, so the first error fails the check below
         // and no retry happens.
-        return observable.zipWith(Observable.range(1, initialDelay + 1),
+        return observable.zipWith(Observable.range(1, maxRetries + 1),
                 new BiFunction<Throwable, Integer, RetryAttempt>() {
                     @Override
                     public RetryAttempt apply(Throwable throwable, Integer attempt) {
@@ -46,7 +46,7 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
                                 || retryAttempt.error instanceof SocketTimeoutException
                                 || retryAttempt.error instanceof TimeoutException
                                 || retryAttempt.error instanceof HttpException)
-                                && retryAttempt.attempt < initialDelay + 1) {
+                                && retryAttempt.attempt < maxRetries + 1) {
 
                             Logger.d("request retry at " + retryAttempt.attempt);
                             // The delay grows linearly: attempt 1 waits 5000 ms and attempt 2
