@@ -7,11 +7,11 @@ public class ToastUtils {
 
     private static Toast toast;
 
-    public static void showToast(Context _context, CharSequence text) {
+    public static void showToast(Context context, CharSequence text) {
         if (toast == null) {
             synchronized (ToastUtils.class) {
                 if (toast == null) {
-                    toast = Toast.makeText(_context.getApplicationContext(), "", Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
                 }
             }
         }
@@ -19,11 +19,11 @@ public class ToastUtils {
         toast.show();
     }
 
-    public static void showToastRes(Context _context, int textId) {
+    public static void showToastRes(Context context, int textId) {
         if (toast == null) {
             synchronized (ToastUtils.class) {
                 if (toast == null) {
-                    toast = Toast.makeText(_context.getApplicationContext(), "", Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(context.getApplicationContext(), "", Toast.LENGTH_SHORT);
                 }
             }
         }
