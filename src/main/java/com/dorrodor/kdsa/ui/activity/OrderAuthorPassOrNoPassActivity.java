@@ -375,7 +375,7 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
     }
 
     @Override
-    public void showSendResult(String body) {
+    public void showRejected(String body) {
         QMUITipDialog dialog = new QMUITipDialog.Builder(context).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord("操作成功").create();
         dialog.show();
         // After 1000 ms the dialog is dismissed and the screen closes with the same slide-out as
@@ -388,10 +388,10 @@ public class OrderAuthorPassOrNoPassActivity extends BaseMvpActivity implements 
     }
 
     @Override
-    public void showReply(String body) {
+    public void showApproved(String body) {
         QMUITipDialog dialog = new QMUITipDialog.Builder(context).setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord("操作成功").create();
         dialog.show();
-        // Same one-second close sequence as showSendResult.
+        // Same one-second close sequence as showRejected.
         ResUtils.postDelayed(() -> {
             dialog.dismiss();
             finish();

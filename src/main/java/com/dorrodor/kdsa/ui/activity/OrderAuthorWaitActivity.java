@@ -276,7 +276,7 @@ public class OrderAuthorWaitActivity extends BaseMvpActivity implements RepairPr
                         // An empty reason keeps the dialog open and shows a toast. Any non-empty
                         // text is sent, including whitespace only, and then the dialog closes.
                         if (text != null && text.length() > 0) {
-                            ((RepairPresenter) presenter).sendMessage(orderNo, text.toString());
+                            ((RepairPresenter) presenter).rejectOrder(orderNo, text.toString());
                             dialog.dismiss();
                         } else {
                             Toast.makeText(context, "请不通过理由", Toast.LENGTH_SHORT).show();
@@ -297,9 +297,9 @@ public class OrderAuthorWaitActivity extends BaseMvpActivity implements RepairPr
                     }).addAction("确定", new QMUIDialogAction.ActionListener() {
                     @Override
                     public void onClick(QMUIDialog dialog, int index) {
-                        // The approve request's result comes back through showReply.
+                        // The approve request's result comes back through showApproved.
                         dialog.dismiss();
-                        ((RepairPresenter) presenter).loadReply(orderNo);
+                        ((RepairPresenter) presenter).approveOrder(orderNo);
                     }
                 }).create(R.style.DialogTheme2).show();
                 break;
@@ -457,7 +457,7 @@ public class OrderAuthorWaitActivity extends BaseMvpActivity implements RepairPr
      * posts OrderRefreshEvent so order lists reload, and closes the page.
      */
     @Override
-    public void showSendResult(String msg) {
+    public void showRejected(String msg) {
 
         final QMUITipDialog dialog = new QMUITipDialog.Builder(context)
             .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord("操作成功").create();
@@ -477,10 +477,10 @@ public class OrderAuthorWaitActivity extends BaseMvpActivity implements RepairPr
     }
 
     /**
-     * Runs after approval succeeds, with the same tip, refresh event and close as showSendResult.
+     * Runs after approval succeeds, with the same tip, refresh event and close as showRejected.
      */
     @Override
-    public void showReply(String msg) {
+    public void showApproved(String msg) {
 
         final QMUITipDialog dialog = new QMUITipDialog.Builder(context)
             .setIconType(QMUITipDialog.Builder.ICON_TYPE_SUCCESS).setTipWord("操作成功").create();

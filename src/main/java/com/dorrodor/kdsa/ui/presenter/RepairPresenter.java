@@ -23,22 +23,22 @@ public class RepairPresenter extends BasePresenter<RepairPresenter.RepairModel, 
 
         Observable<ApiResponse<OrderDetail>> fetchOrder(String orderNo);
 
-        Observable<ApiResponse<String>> sendMessage(String orderNo, Map<String, Object> params);
+        Observable<ApiResponse<String>> reject(String orderNo, Map<String, Object> params);
 
         /**
          * The annotation sits on the interface parameter; Java does not carry parameter
-         * annotations over to the overriding fetchReply in RepairModelImpl.
+         * annotations over to the overriding approve in RepairModelImpl.
          */
-        Observable<ApiResponse<String>> fetchReply(@Path(value = "repairOderNo") String orderNo);
+        Observable<ApiResponse<String>> approve(@Path(value = "repairOderNo") String orderNo);
     }
 
     public interface RepairView extends BaseView {
 
         void showOrder(OrderDetail orderDetail);
 
-        void showSendResult(String result);
+        void showRejected(String result);
 
-        void showReply(String reply);
+        void showApproved(String reply);
     }
 
     @Override
@@ -50,19 +50,19 @@ public class RepairPresenter extends BasePresenter<RepairPresenter.RepairModel, 
     }
 
     /**
-     * loadReply, sendMessage and loadOrder are independent calls; nothing orders their replies at
+     * approveOrder, rejectOrder and loadOrder are independent calls; nothing orders their replies at
      * the view.
      */
-    public void loadReply(String orderNo) {
-        getModel().fetchReply(orderNo)
+    public void approveOrder(String orderNo) {
+        getModel().approve(orderNo)
                 .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new ResponseObserver<String>(getView(), true) {
                     @Override
                     public void onSuccess(ApiResponse<String> response) {
                         // A null response shows nothing; a null data field still reaches
-                        // showReply.
+                        // showApproved.
                         if (response != null)
-                            getView().showReply(response.data);
+                            getView().showApproved(response.data);
                     }
 
                     @Override
@@ -72,20 +72,20 @@ public class RepairPresenter extends BasePresenter<RepairPresenter.RepairModel, 
                 });
     }
 
-    public void sendMessage(String orderNo, String content) {
+    public void rejectOrder(String orderNo, String reason) {
         Map<String, Object> params = new HashMap<>();
         // The order number travels as its own argument; params holds only the "message" text.
-        params.put("message", content);
+        params.put("message", reason);
 
-        getModel().sendMessage(orderNo, params)
+        getModel().reject(orderNo, params)
                 .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new ResponseObserver<String>(getView(), true) {
                     @Override
                     public void onSuccess(ApiResponse<String> response) {
                         // A null response shows nothing; a null data field still reaches
-                        // showSendResult.
+                        // showRejected.
                         if (response != null)
-                            getView().showSendResult(response.data);
+                            getView().showRejected(response.data);
                     }
 
                     @Override
@@ -125,12 +125,12 @@ public class RepairPresenter extends BasePresenter<RepairPresenter.RepairModel, 
         }
 
         @Override
-        public Observable<ApiResponse<String>> sendMessage(String orderNo, Map<String, Object> params) {
+        public Observable<ApiResponse<String>> reject(String orderNo, Map<String, Object> params) {
             return ApiClient.getApiService().rejectRepair(orderNo, params);
         }
 
         @Override
-        public Observable<ApiResponse<String>> fetchReply(String orderNo) {
+        public Observable<ApiResponse<String>> approve(String orderNo) {
             return ApiClient.getApiService().adoptRepair(orderNo);
         }
     }
