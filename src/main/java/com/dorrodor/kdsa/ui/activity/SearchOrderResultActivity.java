@@ -126,11 +126,11 @@ public class SearchOrderResultActivity extends BaseMvpActivity
                     if (!TextUtils.isEmpty(keyWord)) {
                         switch (searchType) {
                             // searchTypeChild is sent as its decimal string, so 2 becomes "2".
-                            case 0: ((ContactStatus) presenter).updateProcessStatus(keyWord, searchTypeChild + ""); break;
-                            case 1: ((ContactStatus) presenter).reviseProcessStatus(keyWord, searchTypeChild + ""); break;
+                            case 0: ((ContactStatus) presenter).searchAllOrders(keyWord, searchTypeChild + ""); break;
+                            case 1: ((ContactStatus) presenter).searchMyOrders(keyWord, searchTypeChild + ""); break;
                             // For payment audit, child 0 is sent as "0" and every other child
                             // value as the combined filter "1,2".
-                            case 2: ((ContactStatus) presenter).updatePaymentAuditStatus(keyWord, searchTypeChild == 0? "0": "1,2"); break;
+                            case 2: ((ContactStatus) presenter).searchFinanceOrders(keyWord, searchTypeChild == 0? "0": "1,2"); break;
                         }
 
                     }
@@ -473,12 +473,12 @@ public class SearchOrderResultActivity extends BaseMvpActivity
     }
 
     /**
-     * This handles results of updateProcessStatus, so only indices 0 to 2 react. status itself
+     * This handles results of searchAllOrders, so only indices 0 to 2 react. status itself
      * must be non-null, and only its data may be null or empty. No data clears the list and shows
      * a no-result toast.
      */
     @Override
-    public void showProcessStatus(RepairOrderPage status) {
+    public void showAllOrders(RepairOrderPage status) {
         if (status.data != null && status.data.size() > 0) {
             switch (adapterIndex) {
                 case 0: waitAdapter.setNewData(status.data); break;
@@ -497,11 +497,11 @@ public class SearchOrderResultActivity extends BaseMvpActivity
     }
 
     /**
-     * This handles results of reviseProcessStatus, so only indices 3 and 4 react. status must be
+     * This handles results of searchMyOrders, so only indices 3 and 4 react. status must be
      * non-null, and null or empty data clears the list and shows a toast.
      */
     @Override
-    public void showRevisedProcessStatus(RepairOrderPage status) {
+    public void showMyOrders(RepairOrderPage status) {
         if (status.data != null && status.data.size() > 0) {
             switch (adapterIndex) {
                 case 3: secondDealAdapter.setNewData(status.data); break;
@@ -518,11 +518,11 @@ public class SearchOrderResultActivity extends BaseMvpActivity
     }
 
     /**
-     * This handles results of updatePaymentAuditStatus, so only indices 5 and 6 react. status must
+     * This handles results of searchFinanceOrders, so only indices 5 and 6 react. status must
      * be non-null, and null or empty data clears the list and shows a toast.
      */
     @Override
-    public void showPaymentAuditStatus(RepairOrderPage status) {
+    public void showFinanceOrders(RepairOrderPage status) {
         if (status.data != null && status.data.size() > 0) {
             switch (adapterIndex) {
                 case 5: authorWaitAdapter.setNewData(status.data); break;

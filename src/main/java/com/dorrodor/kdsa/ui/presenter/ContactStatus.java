@@ -16,17 +16,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Presenter for three contact-status submissions. Each sends the contact phone plus one status
+ * Presenter for three order searches by contact phone. Each sends the contact phone plus one status
  * field. They differ only in endpoint, status key and the view method that receives the page.
  */
 public class ContactStatus extends BasePresenter {
 
     public interface ContactStatusView extends BaseView {
-        void showProcessStatus(RepairOrderPage repairOrderPage);
+        void showAllOrders(RepairOrderPage repairOrderPage);
 
-        void showRevisedProcessStatus(RepairOrderPage data);
+        void showMyOrders(RepairOrderPage data);
 
-        void showPaymentAuditStatus(RepairOrderPage repairOrderPage);
+        void showFinanceOrders(RepairOrderPage repairOrderPage);
     }
 
     @Override
@@ -34,29 +34,29 @@ public class ContactStatus extends BasePresenter {
         return createApiModel();
     }
     /**
-     * Must return a ContactStatusApi, because all three submit methods cast getModel() to it.
+     * Must return a ContactStatusApi, because all three search methods cast getModel() to it.
      */
     protected ContactStatusApi createApiModel() {
         return new ContactStatusModel();
     }
 
-    /** 联系状态提交 */
-    public void updateProcessStatus(String contactPhone, String processStatus) {
-        // Same body as reviseProcessStatus. Only the endpoint and the view callback differ, so
+    /** 按手机号搜索所有订单 */
+    public void searchAllOrders(String contactPhone, String processStatus) {
+        // Same body as searchMyOrders. Only the endpoint and the view callback differ, so
         // field changes belong in both.
         Map<String, Object> params = new HashMap<>();
         params.put("processStatus", processStatus);
         // The phone is sent as given, with no format or empty check here.
         params.put("contactPhone", contactPhone);
 
-        ((ContactStatusApi) getModel()).requestProcessStatus(params)
+        ((ContactStatusApi) getModel()).requestAllOrders(params)
                 .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new ResponseObserver<RepairOrderPage>(getView(), true) {
 
                     @Override
                     public void onSuccess(ApiResponse<RepairOrderPage> apiResponse) {
                         if (apiResponse != null) {
-                            ((ContactStatusView) ContactStatus.this.getView()).showProcessStatus(apiResponse.data);
+                            ((ContactStatusView) ContactStatus.this.getView()).showAllOrders(apiResponse.data);
                         }
                     }
 
@@ -67,22 +67,22 @@ public class ContactStatus extends BasePresenter {
                 });
     }
 
-    /** 联系状态提交(修订) */
-    public void reviseProcessStatus(String contactPhone, String processStatus) {
-        // The result goes to showRevisedProcessStatus, keeping revisions apart from first
-        // submissions, which reach showProcessStatus.
+    /** 按手机号搜索我的工单 */
+    public void searchMyOrders(String contactPhone, String processStatus) {
+        // The result goes to showMyOrders, keeping my orders apart from all orders, which reach
+        // showAllOrders.
         Map<String, Object> params = new HashMap<>();
         params.put("processStatus", processStatus);
         params.put("contactPhone", contactPhone);
 
-        ((ContactStatusApi) getModel()).requestRevisedProcessStatus(params)
+        ((ContactStatusApi) getModel()).requestMyOrders(params)
                 .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new ResponseObserver<RepairOrderPage>(getView(), true) {
 
                     @Override
                     public void onSuccess(ApiResponse<RepairOrderPage> apiResponse) {
                         if (apiResponse != null) {
-                            ((ContactStatusView) ContactStatus.this.getView()).showRevisedProcessStatus(apiResponse.data);
+                            ((ContactStatusView) ContactStatus.this.getView()).showMyOrders(apiResponse.data);
                         }
                     }
 
@@ -93,22 +93,22 @@ public class ContactStatus extends BasePresenter {
                 });
     }
 
-    /** 联系状态提交(审核阶段) */
-    public void updatePaymentAuditStatus(String contactPhone, String paymentAuditStatus) {
+    /** 按手机号搜索财务订单 */
+    public void searchFinanceOrders(String contactPhone, String paymentAuditStatus) {
         // This variant sends its status under "paymentAuditStatus", the same key
         // PaymentAudit.submitPaymentAudit uses, not "processStatus".
         Map<String, Object> params = new HashMap<>();
         params.put("paymentAuditStatus", paymentAuditStatus);
         params.put("contactPhone", contactPhone);
 
-        ((ContactStatusApi) getModel()).requestPaymentAuditStatus(params)
+        ((ContactStatusApi) getModel()).requestFinanceOrders(params)
                 .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new ResponseObserver<RepairOrderPage>(getView(), true) {
 
                     @Override
                     public void onSuccess(ApiResponse<RepairOrderPage> apiResponse) {
                         if (apiResponse != null) {
-                            ((ContactStatusView) ContactStatus.this.getView()).showPaymentAuditStatus(apiResponse.data);
+                            ((ContactStatusView) ContactStatus.this.getView()).showFinanceOrders(apiResponse.data);
                         }
                     }
 
@@ -121,12 +121,12 @@ public class ContactStatus extends BasePresenter {
     }
 
     public interface ContactStatusApi extends Model {
-        /** 联系状态提交 */
-        Observable<ApiResponse<RepairOrderPage>> requestProcessStatus(Map<String, Object> params);
-        /** 联系状态提交(修订) */
-        Observable<ApiResponse<RepairOrderPage>> requestRevisedProcessStatus(Map<String, Object> params);
-        /** 联系状态提交(审核阶段) */
-        Observable<ApiResponse<RepairOrderPage>> requestPaymentAuditStatus(Map<String, Object> params);
+        /** 按手机号搜索所有订单 */
+        Observable<ApiResponse<RepairOrderPage>> requestAllOrders(Map<String, Object> params);
+        /** 按手机号搜索我的工单 */
+        Observable<ApiResponse<RepairOrderPage>> requestMyOrders(Map<String, Object> params);
+        /** 按手机号搜索财务订单 */
+        Observable<ApiResponse<RepairOrderPage>> requestFinanceOrders(Map<String, Object> params);
     }
 
     /**
@@ -136,17 +136,17 @@ public class ContactStatus extends BasePresenter {
     public class ContactStatusModel extends DefaultModel implements ContactStatusApi {
 
         @Override
-        public Observable<ApiResponse<RepairOrderPage>> requestProcessStatus(Map<String, Object> params) {
+        public Observable<ApiResponse<RepairOrderPage>> requestAllOrders(Map<String, Object> params) {
             return ApiClient.getApiService().getRepairListV2(params);
         }
 
         @Override
-        public Observable<ApiResponse<RepairOrderPage>> requestRevisedProcessStatus(Map<String, Object> params) {
+        public Observable<ApiResponse<RepairOrderPage>> requestMyOrders(Map<String, Object> params) {
             return ApiClient.getApiService().getMyWorkListV2(params);
         }
 
         @Override
-        public Observable<ApiResponse<RepairOrderPage>> requestPaymentAuditStatus(Map<String, Object> params) {
+        public Observable<ApiResponse<RepairOrderPage>> requestFinanceOrders(Map<String, Object> params) {
             return ApiClient.getApiService().getFinanceListV2(params);
         }
 
