@@ -85,7 +85,7 @@ public class NewMainActivity extends BaseMvpActivity<HomePresenter> implements H
     protected void initData(Bundle savedInstanceState) {
         presenter.loadHome();
         presenter.loadCounts();
-        presenter.loadSettings();
+        presenter.loadLatestVersion();
     }
 
     /** 从其他页面返回首页时重新加载数量 */
@@ -130,7 +130,7 @@ public class NewMainActivity extends BaseMvpActivity<HomePresenter> implements H
      * 服务器版本号大于当前版本时下载并安装新版本
      */
     @Override
-    public void showSettings(AppVersion appVersion) {
+    public void showLatestVersion(AppVersion appVersion) {
         if (appVersion != null && appVersion.versionCode > VersionUtils.getVersionCode(context)) {
             AppUpdater.getInstance().checkUpdate(context, appVersion.file);
         }

@@ -196,7 +196,7 @@ public class OrderListAllActivity extends BaseMvpActivity implements HomePresent
      * This screen only loads the counts, so no version or home reply reaches it.
      */
     @Override
-    public void showSettings(AppVersion appVersion) {
+    public void showLatestVersion(AppVersion appVersion) {
 
     }
 

@@ -177,7 +177,7 @@ public class OrderListFinanceActivity extends BaseMvpActivity implements HomePre
      * This screen only loads the counts, so no version or home reply reaches it.
      */
     @Override
-    public void showSettings(AppVersion appVersion) {
+    public void showLatestVersion(AppVersion appVersion) {
 
     }
 

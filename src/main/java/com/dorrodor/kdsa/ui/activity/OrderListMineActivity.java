@@ -183,7 +183,7 @@ public class OrderListMineActivity extends BaseMvpActivity implements HomePresen
      * This screen only loads the counts, so no version or home reply reaches it.
      */
     @Override
-    public void showSettings(AppVersion appVersion) {
+    public void showLatestVersion(AppVersion appVersion) {
 
     }
 

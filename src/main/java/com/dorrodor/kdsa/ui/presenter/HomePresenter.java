@@ -28,14 +28,14 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeModel, HomePr
 
         Observable<ApiResponse<OrderStatsContainer>> fetchCounts();
 
-        Observable<ApiResponse<AppVersion>> fetchSettings(Map<String, Object> params);
+        Observable<ApiResponse<AppVersion>> fetchLatestVersion(Map<String, Object> params);
     }
 
     public interface HomeView extends BaseView {
 
         void showCounts(OrderStatsContainer counts);
 
-        void showSettings(AppVersion appVersion);
+        void showLatestVersion(AppVersion appVersion);
 
         void showHome(HomeInfo homeInfo);
     }
@@ -90,21 +90,21 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeModel, HomePr
                 });
     }
 
-    public void loadSettings() {
+    public void loadLatestVersion() {
         Map<String, Object> params = new HashMap<>();
-        // Both values are fixed, and the reply is read as an AppVersion passed to showSettings.
+        // Both values are fixed, and the reply is read as an AppVersion passed to showLatestVersion.
         params.put("appType", "KDSAdmin");
         params.put("platformType", "android");
 
-        getModel().fetchSettings(params)
+        getModel().fetchLatestVersion(params)
                 .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new ResponseObserver<AppVersion>(getView(), true) {
                     @Override
                     public void onSuccess(ApiResponse<AppVersion> response) {
                         // A null response shows nothing; a null data field still reaches
-                        // showSettings.
+                        // showLatestVersion.
                         if (response != null)
-                            getView().showSettings(response.data);
+                            getView().showLatestVersion(response.data);
                     }
 
                     @Override
@@ -130,7 +130,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeModel, HomePr
         }
 
         @Override
-        public Observable<ApiResponse<AppVersion>> fetchSettings(Map<String, Object> params) {
+        public Observable<ApiResponse<AppVersion>> fetchLatestVersion(Map<String, Object> params) {
             return ApiClient.getApiService().getLatestVersion(params);
         }
     }
