@@ -126,7 +126,7 @@ public class FO1_AuthWaitFragment extends BaseLazyMVPFragment implements
      * to it.
      */
     private void requestData() {
-        ((PaymentAudit) presenter).submitPaymentAudit("0", pageNum);
+        ((PaymentAudit) presenter).loadFinanceOrders("0", pageNum);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class FO2_AuthFinishFragment extends BaseLazyMVPFragment implements
      * to it.
      */
     private void requestData() {
-        ((PaymentAudit) presenter).submitPaymentAudit("1,2", pageNum);
+        ((PaymentAudit) presenter).loadFinanceOrders("1,2", pageNum);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class MO1_DealingFragment extends BaseLazyMVPFragment implements SwipeRef
      * 请求数据
      */
     private void requestOrders() {
-        ((ProcessStatus) presenter).submitProcessStatus("1", pageNo);
+        ((ProcessStatus) presenter).loadMyOrders("1", pageNo);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class MO2_FinishFragment extends BaseLazyMVPFragment implements SwipeRefr
      * 请求数据
      */
     private void requestOrders() {
-        ((ProcessStatus) presenter).submitProcessStatus("2", pageNo);
+        ((ProcessStatus) presenter).loadMyOrders("2", pageNo);
     }
 
     @Override

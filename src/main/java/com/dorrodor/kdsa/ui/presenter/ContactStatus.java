@@ -96,7 +96,7 @@ public class ContactStatus extends BasePresenter {
     /** 按手机号搜索财务订单 */
     public void searchFinanceOrders(String contactPhone, String paymentAuditStatus) {
         // This variant sends its status under "paymentAuditStatus", the same key
-        // PaymentAudit.submitPaymentAudit uses, not "processStatus".
+        // PaymentAudit.loadFinanceOrders uses, not "processStatus".
         Map<String, Object> params = new HashMap<>();
         params.put("paymentAuditStatus", paymentAuditStatus);
         params.put("contactPhone", contactPhone);

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Presenter that submits a payment audit result and passes the returned page to a
+ * Presenter that loads finance orders of one payment audit status and passes the page to a
  * PaymentAuditView.
  */
 public class PaymentAudit extends BasePresenter {
@@ -30,14 +30,14 @@ public class PaymentAudit extends BasePresenter {
         return createApiModel();
     }
     /**
-     * createModel returns this, and submitPaymentAudit casts getModel() to PaymentAuditApi. An
+     * createModel returns this, and loadFinanceOrders casts getModel() to PaymentAuditApi. An
      * override must return that type, or the cast throws ClassCastException.
      */
     protected PaymentAuditApi createApiModel() {
         return new PaymentAuditModel();
     }
 
-    public void submitPaymentAudit(String paymentAuditStatus, int pageNo) {
+    public void loadFinanceOrders(String paymentAuditStatus, int pageNo) {
         Map<String, Object> params = new HashMap<>();
         // The status string is put in unchanged, null included.
         params.put("paymentAuditStatus", paymentAuditStatus);
@@ -45,7 +45,7 @@ public class PaymentAudit extends BasePresenter {
         params.put("limit", 10);
         params.put("page", pageNo);
 
-        ((PaymentAuditApi) getModel()).requestPaymentAudit(params)
+        ((PaymentAuditApi) getModel()).requestFinanceOrders(params)
                 .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new ResponseObserver<RepairOrderPage>(getView(), true) {
 
@@ -66,8 +66,8 @@ public class PaymentAudit extends BasePresenter {
     }
 
     public interface PaymentAuditApi extends Model {
-        /** 审核结果提交 */
-        Observable<ApiResponse<RepairOrderPage>> requestPaymentAudit(Map<String, Object> params);
+        /** 按审核状态获取财务订单 */
+        Observable<ApiResponse<RepairOrderPage>> requestFinanceOrders(Map<String, Object> params);
     }
 
     /**
@@ -76,7 +76,7 @@ public class PaymentAudit extends BasePresenter {
     class PaymentAuditModel extends DefaultModel implements PaymentAuditApi {
 
         @Override
-        public Observable<ApiResponse<RepairOrderPage>> requestPaymentAudit(Map<String, Object> params) {
+        public Observable<ApiResponse<RepairOrderPage>> requestFinanceOrders(Map<String, Object> params) {
             return ApiClient.getApiService().getFinanceList(params);
         }
 

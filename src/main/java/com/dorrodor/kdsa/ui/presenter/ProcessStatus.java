@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Presenter that submits a processing status and passes the returned page to a ProcessStatusView.
+ * Presenter that loads my orders of one processing status and passes the page to a ProcessStatusView.
  */
 public class ProcessStatus extends BasePresenter {
 
@@ -29,14 +29,14 @@ public class ProcessStatus extends BasePresenter {
         return createApiModel();
     }
     /**
-     * Must return a ProcessStatusApi, because submitProcessStatus casts getModel() to it. Any
+     * Must return a ProcessStatusApi, because loadMyOrders casts getModel() to it. Any
      * other type fails with ClassCastException.
      */
     protected ProcessStatusApi createApiModel() {
         return new ProcessStatusModel();
     }
 
-    public void submitProcessStatus(String processStatus, int pageNo) {
+    public void loadMyOrders(String processStatus, int pageNo) {
         Map<String, Object> params = new HashMap<>();
         // The value goes in unchanged, null included.
         params.put("processStatus", processStatus);
@@ -44,7 +44,7 @@ public class ProcessStatus extends BasePresenter {
         params.put("limit", 10);
         params.put("page", pageNo);
 
-        ((ProcessStatusApi) getModel()).requestProcessStatus(params)
+        ((ProcessStatusApi) getModel()).requestMyOrders(params)
                 .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new ResponseObserver<RepairOrderPage>(getView(), true) {
 
@@ -67,14 +67,14 @@ public class ProcessStatus extends BasePresenter {
     }
 
     public interface ProcessStatusApi extends Model {
-        /** 处理状态提交 */
-        Observable<ApiResponse<RepairOrderPage>> requestProcessStatus(Map<String, Object> params);
+        /** 按处理状态获取我的工单 */
+        Observable<ApiResponse<RepairOrderPage>> requestMyOrders(Map<String, Object> params);
     }
 
     class ProcessStatusModel extends DefaultModel implements ProcessStatusApi {
 
         @Override
-        public Observable<ApiResponse<RepairOrderPage>> requestProcessStatus(Map<String, Object> params) {
+        public Observable<ApiResponse<RepairOrderPage>> requestMyOrders(Map<String, Object> params) {
             return ApiClient.getApiService().getMyWorkList(params);
         }
 
