@@ -86,7 +86,7 @@ public class OADealSearchMaterialActivity extends BaseMvpActivity implements Nam
                     if (TextUtils.isEmpty(searchName)) {
                         ToastUtils.showToast(context, "请输入物料名称");
                     } else {
-                        ((NamePresenter) presenter).updateName(searchName);
+                        ((NamePresenter) presenter).searchMaterials(searchName);
                     }
                 }
                 // Returning false leaves the action unconsumed, so the default IME handling still
@@ -128,7 +128,7 @@ public class OADealSearchMaterialActivity extends BaseMvpActivity implements Nam
      */
     @Override
     protected void initData(Bundle savedInstanceState) {
-        ((NamePresenter) presenter).updateName("");
+        ((NamePresenter) presenter).searchMaterials("");
     }
 
 

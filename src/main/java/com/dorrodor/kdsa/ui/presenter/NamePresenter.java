@@ -22,12 +22,12 @@ public class NamePresenter extends BasePresenter<NamePresenter.NameModel, NamePr
         return new NameModelImpl();
     }
 
-    public void updateName(String name) {
+    public void searchMaterials(String name) {
         Map<String, Object> params = new HashMap<>();
         // Only the "name" field is sent, and the reply is read as a PageResult.
         params.put("name", name);
 
-        getModel().updateName(params)
+        getModel().fetchMaterials(params)
                 .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new ResponseObserver<PageResult>(getView(), true) {
                     @Override
@@ -51,7 +51,7 @@ public class NamePresenter extends BasePresenter<NamePresenter.NameModel, NamePr
 
     public interface NameModel extends Model {
 
-        Observable<ApiResponse<PageResult>> updateName(Map<String, Object> params);
+        Observable<ApiResponse<PageResult>> fetchMaterials(Map<String, Object> params);
     }
 
     public interface NameView extends BaseView {
@@ -65,7 +65,7 @@ public class NamePresenter extends BasePresenter<NamePresenter.NameModel, NamePr
     class NameModelImpl extends DefaultModel implements NameModel {
 
         @Override
-        public Observable<ApiResponse<PageResult>> updateName(Map<String, Object> params) {
+        public Observable<ApiResponse<PageResult>> fetchMaterials(Map<String, Object> params) {
 
             return ApiClient.getApiService().getMaterialList(params);
         }
