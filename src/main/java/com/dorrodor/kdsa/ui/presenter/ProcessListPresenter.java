@@ -35,11 +35,10 @@ public class ProcessListPresenter extends BasePresenter<ProcessListPresenter.Lis
     public ProcessListPresenter() {
     }
 
-    public void loadList(String orderNo, int pageNo) {
+    public void loadList(String processStatus, int pageNo) {
 
         Map<String, Object> params = new HashMap<>();
-        // The orderNo argument is sent under the "processStatus" key.
-        params.put("processStatus", orderNo);
+        params.put("processStatus", processStatus);
         // Page size is fixed at 10; pageNo is passed through unchanged.
         params.put("limit", 10);
         params.put("page", pageNo);
