@@ -66,11 +66,11 @@ public class AfterSale extends BasePresenter {
     }
 
     /**
-     * The id goes to the same getDetail endpoint that FeeSubmit.loadDetail uses for orders, so the
+     * The order number goes to the same detail endpoint that FeeSubmit.loadDetail uses, so the
      * view receives an OrderDetail rather than an after-sale type.
      */
-    public void loadAfterSaleDetail(String afterSaleId) {
-        ((AfterSaleApi) getModel()).requestAfterSaleDetail(afterSaleId)
+    public void loadAfterSaleDetail(String orderNo) {
+        ((AfterSaleApi) getModel()).requestAfterSaleDetail(orderNo)
                 .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new ResponseObserver<OrderDetail>(getView(), true) {
 
@@ -89,13 +89,13 @@ public class AfterSale extends BasePresenter {
     }
 
     /**
-     * The status travels as its own argument to updateAfterSale, while the id goes inside the map.
+     * The order number travels as its own argument, while the staff ids go inside the map.
      * Swapping them changes the request.
      */
-    public void submitAfterSale(String afterSaleId, String afterSaleStatus) {
+    public void submitAfterSale(String afterSaleId, String orderNo) {
         Map<String, Object> params = new HashMap<>();
         params.put("afterSaleId", afterSaleId);
-        ((AfterSaleApi) getModel()).requestAfterSaleUpdate(afterSaleStatus, params)
+        ((AfterSaleApi) getModel()).requestAfterSaleUpdate(orderNo, params)
                 .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new ResponseObserver<RepairOrder>(getView(), true) {
 
@@ -120,9 +120,9 @@ public class AfterSale extends BasePresenter {
         /** 售后列表 */
         Observable<ApiResponse<List<DepartmentInfo>>> requestAfterSales();
         /** 售后详情 */
-        Observable<ApiResponse<OrderDetail>> requestAfterSaleDetail(String afterSaleId);
+        Observable<ApiResponse<OrderDetail>> requestAfterSaleDetail(String orderNo);
         /** 售后处理 */
-        Observable<ApiResponse<RepairOrder>> requestAfterSaleUpdate(String afterSaleStatus, Map<String, Object> params);
+        Observable<ApiResponse<RepairOrder>> requestAfterSaleUpdate(String orderNo, Map<String, Object> params);
     }
 
     /**
@@ -137,13 +137,13 @@ public class AfterSale extends BasePresenter {
         }
 
         @Override
-        public Observable<ApiResponse<OrderDetail>> requestAfterSaleDetail(String afterSaleId) {
-            return ApiClient.getApiService().getRepairInfo(afterSaleId);
+        public Observable<ApiResponse<OrderDetail>> requestAfterSaleDetail(String orderNo) {
+            return ApiClient.getApiService().getRepairInfo(orderNo);
         }
 
         @Override
-        public Observable<ApiResponse<RepairOrder>> requestAfterSaleUpdate(String afterSaleStatus, Map<String, Object> params) {
-            return ApiClient.getApiService().dispatchRepair(afterSaleStatus, params);
+        public Observable<ApiResponse<RepairOrder>> requestAfterSaleUpdate(String orderNo, Map<String, Object> params) {
+            return ApiClient.getApiService().dispatchRepair(orderNo, params);
         }
 
     }
