@@ -86,11 +86,11 @@ public class CommentActivity extends BaseMvpActivity implements ProfilePresenter
             switch (type) {
                 case 1:
                     mBTSure.setVisibility(View.VISIBLE);//评论
-                    ((ProfilePresenter) presenter).loadProfile(orderNo);
+                    ((ProfilePresenter) presenter).loadOrderDetail(orderNo);
                     break;
                 case 2:
                     mBTSure.setVisibility(View.GONE);//查看
-                    ((ProfilePresenter) presenter).loadProfile(orderNo);
+                    ((ProfilePresenter) presenter).loadOrderDetail(orderNo);
                     mETComment.setClickable(false);
                     mETComment.setEnabled(false);
                     break;
@@ -119,7 +119,7 @@ public class CommentActivity extends BaseMvpActivity implements ProfilePresenter
     }
 
     @Override
-    public void showProfile(OrderDetail detail) {
+    public void showOrderDetail(OrderDetail detail) {
         if(detail != null && detail.comment != null){
 
             OrderComment commentBean = detail.comment;

@@ -16,12 +16,12 @@ public class ProfilePresenter extends BasePresenter<ProfilePresenter.ProfileMode
 
     public interface ProfileModel extends Model {
 
-        Observable<ApiResponse<OrderDetail>> fetchProfile(String orderNo);
+        Observable<ApiResponse<OrderDetail>> fetchOrderDetail(String orderNo);
     }
 
     public interface ProfileView extends BaseView {
 
-        void showProfile(OrderDetail orderDetail);
+        void showOrderDetail(OrderDetail orderDetail);
     }
 
     @Override
@@ -33,18 +33,18 @@ public class ProfilePresenter extends BasePresenter<ProfilePresenter.ProfileMode
     }
 
     /**
-     * The order number goes to getProfile, and the reply is read as an OrderDetail.
+     * The order number goes to getRepairDetail, and the reply is read as an OrderDetail.
      */
-    public void loadProfile(String orderNo) {
-        getModel().fetchProfile(orderNo)
+    public void loadOrderDetail(String orderNo) {
+        getModel().fetchOrderDetail(orderNo)
                 .compose(RxTransformers.applySchedulers(getLifecycleProvider()))
                 .subscribe(new ResponseObserver<OrderDetail>(getView(), true) {
                     @Override
                     public void onSuccess(ApiResponse<OrderDetail> response) {
                         // A null response shows nothing; a null data field still reaches
-                        // showProfile.
+                        // showOrderDetail.
                         if (response != null)
-                            getView().showProfile(response.data);
+                            getView().showOrderDetail(response.data);
                     }
 
                     @Override
@@ -62,7 +62,7 @@ public class ProfilePresenter extends BasePresenter<ProfilePresenter.ProfileMode
     public class ProfileModelImpl extends DefaultModel implements ProfileModel {
 
         @Override
-        public Observable<ApiResponse<OrderDetail>> fetchProfile(String orderNo) {
+        public Observable<ApiResponse<OrderDetail>> fetchOrderDetail(String orderNo) {
             return ApiClient.getApiService().getRepairDetail(orderNo);
         }
     }
