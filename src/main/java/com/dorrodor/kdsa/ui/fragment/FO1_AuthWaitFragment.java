@@ -130,7 +130,7 @@ public class FO1_AuthWaitFragment extends BaseLazyMVPFragment implements
     }
 
     @Override
-    public void showPaymentAudit(RepairOrderPage result) {
+    public void showFinanceOrders(RepairOrderPage result) {
         // Stored on every response, and load-more compares pageNum against it.
         totalPage = result.totalPage;
         this.dataList = result.data;

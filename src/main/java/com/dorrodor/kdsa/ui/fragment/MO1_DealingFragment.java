@@ -133,7 +133,7 @@ public class MO1_DealingFragment extends BaseLazyMVPFragment implements SwipeRef
     }
 
     @Override
-    public void showProcessStatus(RepairOrderPage orderPage) {
+    public void showMyOrders(RepairOrderPage orderPage) {
         // orderPage must not be null. totalPage sets where load-more stops.
         totalPage = orderPage.totalPage;
         orderList = orderPage.data;

@@ -131,7 +131,7 @@ public class MO2_FinishFragment extends BaseLazyMVPFragment implements SwipeRefr
     }
 
     @Override
-    public void showProcessStatus(RepairOrderPage orderPage) {
+    public void showMyOrders(RepairOrderPage orderPage) {
         // orderPage must not be null. totalPage sets where load-more stops.
         totalPage = orderPage.totalPage;
         orderList = orderPage.data;

@@ -22,7 +22,7 @@ import java.util.Map;
 public class PaymentAudit extends BasePresenter {
 
     public interface PaymentAuditView extends BaseView {
-        void showPaymentAudit(RepairOrderPage repairOrderPage);
+        void showFinanceOrders(RepairOrderPage repairOrderPage);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class PaymentAudit extends BasePresenter {
                         // Only a null response is filtered out. A null data field still reaches
                         // the view.
                         if (apiResponse != null) {
-                            ((PaymentAuditView) PaymentAudit.this.getView()).showPaymentAudit(apiResponse.data);
+                            ((PaymentAuditView) PaymentAudit.this.getView()).showFinanceOrders(apiResponse.data);
                         }
                     }
 

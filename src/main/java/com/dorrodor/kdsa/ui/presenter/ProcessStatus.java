@@ -21,7 +21,7 @@ import java.util.Map;
 public class ProcessStatus extends BasePresenter {
 
     public interface ProcessStatusView extends BaseView {
-        void showProcessStatus(RepairOrderPage repairOrderPage);
+        void showMyOrders(RepairOrderPage repairOrderPage);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ProcessStatus extends BasePresenter {
                         // A null response is dropped without calling the view. A null data field
                         // is passed through as is.
                         if (apiResponse != null) {
-                            ((ProcessStatusView) ProcessStatus.this.getView()).showProcessStatus(apiResponse.data);
+                            ((ProcessStatusView) ProcessStatus.this.getView()).showMyOrders(apiResponse.data);
                         }
                     }
 
