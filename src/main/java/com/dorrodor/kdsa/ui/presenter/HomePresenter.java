@@ -92,7 +92,7 @@ public class HomePresenter extends BasePresenter<HomePresenter.HomeModel, HomePr
 
     public void loadLatestVersion() {
         Map<String, Object> params = new HashMap<>();
-        // Both values are fixed, and the reply is read as an AppVersion passed to showLatestVersion.
+        // Both values are fixed; the reply is read as an AppVersion passed to showLatestVersion.
         params.put("appType", "KDSAdmin");
         params.put("platformType", "android");
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Presenter that loads my orders of one processing status and passes the page to a ProcessStatusView.
+ * Presenter that loads my orders of one processing status and passes the page to its view.
  */
 public class ProcessStatus extends BasePresenter {
 
