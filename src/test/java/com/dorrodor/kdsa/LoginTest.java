@@ -141,7 +141,7 @@ public class LoginTest {
 
     @Test
     public void requestRefusedForItsTokenOpensLogin() throws Exception {
-        AppDriver.login("admin", "123456");
+        AppDriver.login("admin", "123456").finish(); // closed: its own requests may still be refused
         AppDriver.backend(); // reseeded: the stored token is unknown now
         Activity home = AppDriver.launch();
         assertTrue(home instanceof NewMainActivity);
