@@ -30,13 +30,13 @@ public class BillAdapter extends BaseQuickAdapter {
 
     protected void bindBillItem(BaseViewHolder helper, FeeDetails.FeeMaterialItem item) {
         //名称
-        TextView mTvBillName = (TextView) helper.getView(R.id.mTvBillName);
+        TextView mTvBillName = helper.getView(R.id.mTvBillName);
         //数量
-        TextView mTvBillNumber = (TextView) helper.getView(R.id.mTvBillNumber);
+        TextView mTvBillNumber = helper.getView(R.id.mTvBillNumber);
         //编号
-        TextView mTvBillNo = (TextView) helper.getView(R.id.mTvBillNo);
+        TextView mTvBillNo = helper.getView(R.id.mTvBillNo);
         //金额
-        TextView mTvBillMoney = (TextView) helper.getView(R.id.mTvBillMoney);
+        TextView mTvBillMoney = helper.getView(R.id.mTvBillMoney);
 
 
         String mName = item.name;

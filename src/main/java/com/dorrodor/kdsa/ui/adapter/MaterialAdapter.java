@@ -34,13 +34,13 @@ public class MaterialAdapter extends BaseQuickAdapter {
      */
     protected void bindMaterialItem(BaseViewHolder helper, Material item) {
         //名称
-        TextView mTvBillName = (TextView) helper.getView(R.id.mTvBillName);
+        TextView mTvBillName = helper.getView(R.id.mTvBillName);
         //数量
-        TextView mTvBillNumber = (TextView) helper.getView(R.id.mTvBillNumber);
+        TextView mTvBillNumber = helper.getView(R.id.mTvBillNumber);
         //编号
-        TextView mTvBillNo = (TextView) helper.getView(R.id.mTvBillNo);
+        TextView mTvBillNo = helper.getView(R.id.mTvBillNo);
         //金额
-        TextView mTvBillMoney = (TextView) helper.getView(R.id.mTvBillMoney);
+        TextView mTvBillMoney = helper.getView(R.id.mTvBillMoney);
 
 
         String mName = item.mName;

@@ -34,21 +34,21 @@ public class ONOM_DealAdapter extends BaseQuickAdapter {
      */
     protected void bindOrderItem(BaseViewHolder helper, RepairOrderPage.RepairOrderItem item) {
         //类型
-        TextView mTvType = (TextView) helper.getView(R.id.mTvType);
+        TextView mTvType = helper.getView(R.id.mTvType);
         //工单号
-        TextView mTvNo = (TextView) helper.getView(R.id.mTvNo);
+        TextView mTvNo = helper.getView(R.id.mTvNo);
         //时间
-        TextView mTvTime = (TextView) helper.getView(R.id.mTvTime);
+        TextView mTvTime = helper.getView(R.id.mTvTime);
         //底部标签
-        TextView mTvLabelBottom = (TextView) helper.getView(R.id.mTvLabelBottom);
+        TextView mTvLabelBottom = helper.getView(R.id.mTvLabelBottom);
         //工单状态
-        TextView mTvStatus = (TextView) helper.getView(R.id.mTvStatus);
+        TextView mTvStatus = helper.getView(R.id.mTvStatus);
         //箭头
-        ImageView mIvArrow = (ImageView) helper.getView(R.id.mIvArrow);
+        ImageView mIvArrow = helper.getView(R.id.mIvArrow);
         //客户姓名
-        TextView mTvName = (TextView) helper.getView(R.id.mTvName);
+        TextView mTvName = helper.getView(R.id.mTvName);
         //联系方式
-        TextView mTvPhone = (TextView) helper.getView(R.id.mTvPhone);
+        TextView mTvPhone = helper.getView(R.id.mTvPhone);
 
         String processStatus = item.processStatus;
         String paymentStatus = item.paymentStatus;
