@@ -176,7 +176,7 @@ public class AO1_WaitFragment extends BaseLazyMVPFragment<ProcessListPresenter> 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshMainTabNumEvent(OrderDispatchedEvent event) {
+    public void onOrderDispatched(OrderDispatchedEvent event) {
         refreshData();
     }
 

@@ -177,7 +177,7 @@ public class AO2_DealingFragment extends BaseLazyMVPFragment<ProcessListPresente
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshMainTabNumEvent(OrderDispatchedEvent event) {
+    public void onOrderDispatched(OrderDispatchedEvent event) {
         refreshData();
     }
 

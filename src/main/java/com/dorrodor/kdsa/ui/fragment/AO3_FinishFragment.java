@@ -195,7 +195,7 @@ public class AO3_FinishFragment extends BaseLazyMVPFragment implements
      * Runs on the main thread because it touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshMainTabNumEvent(OrderDispatchedEvent event) {
+    public void onOrderDispatched(OrderDispatchedEvent event) {
         refreshData();
     }
 }

@@ -197,7 +197,7 @@ public class FO1_AuthWaitFragment extends BaseLazyMVPFragment implements
      * Runs on the main thread because it touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshTabNumberEvent(OrderRefreshEvent event) {
+    public void onOrderRefresh(OrderRefreshEvent event) {
         refreshData();
     }
 }

@@ -199,7 +199,7 @@ public class FO2_AuthFinishFragment extends BaseLazyMVPFragment implements
      * Runs on the main thread because it touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshTabNumberEvent(OrderRefreshEvent event) {
+    public void onOrderRefresh(OrderRefreshEvent event) {
         refreshData();
     }
 }

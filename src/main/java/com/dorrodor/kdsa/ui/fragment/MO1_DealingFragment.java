@@ -204,12 +204,12 @@ public class MO1_DealingFragment extends BaseLazyMVPFragment implements SwipeRef
      * safe.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshTabNumberMaterialEvent(EditSuccessEvent event){
+    public void onEditSuccess(EditSuccessEvent event){
         refreshData();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshTabNumberPicEvent(RefreshEvent event){
+    public void onRefreshEvent(RefreshEvent event){
         refreshData();
     }
 

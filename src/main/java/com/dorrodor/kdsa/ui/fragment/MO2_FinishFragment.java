@@ -199,7 +199,7 @@ public class MO2_FinishFragment extends BaseLazyMVPFragment implements SwipeRefr
      * Delivered on the main thread because useEventBus returns true.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshTabNumberPicEvent(RefreshEvent event){
+    public void onRefreshEvent(RefreshEvent event){
         refreshData();
     }
 
