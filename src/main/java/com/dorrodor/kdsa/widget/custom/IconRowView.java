@@ -36,10 +36,9 @@ public class IconRowView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.model_view_icon_row, this);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RowIconView);
-        // Index 0 is the icon and 1 the label; a missing attribute falls back to defStyleAttr,
-        // which the shorter constructors pass as 0.
-        iconResId = typedArray.getResourceId(0, defStyleAttr);
-        labelResId = typedArray.getResourceId(1, defStyleAttr);
+        // A missing attribute falls back to defStyleAttr, which the shorter constructors pass as 0.
+        iconResId = typedArray.getResourceId(R.styleable.RowIconView_riv_icon, defStyleAttr);
+        labelResId = typedArray.getResourceId(R.styleable.RowIconView_riv_label, defStyleAttr);
         typedArray.recycle();
     }
 

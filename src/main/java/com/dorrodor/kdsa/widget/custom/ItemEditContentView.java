@@ -37,11 +37,11 @@ public class ItemEditContentView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(getContext()).inflate(R.layout.model_view_edit_content, this);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ItemEditContentView);
-        label = typedArray.getString(1);
-        content = typedArray.getString(2);
-        // The field is editable unless attribute 0 is false; label and content are null when their
-        // attributes are absent.
-        editable = typedArray.getBoolean(0, true);
+        label = typedArray.getString(R.styleable.ItemEditContentView_iecv_label);
+        content = typedArray.getString(R.styleable.ItemEditContentView_iecv_text);
+        // The field is editable unless iecv_editable is false; label and content are null when
+        // their attributes are absent.
+        editable = typedArray.getBoolean(R.styleable.ItemEditContentView_iecv_editable, true);
         typedArray.recycle();
     }
 

@@ -60,14 +60,12 @@ public class ItemEditView extends FrameLayout {
 
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ItemEditView);
 
-        // Indices are positions in R.styleable.ItemEditView, so they must follow that array's
-        // order.
-        leftLabel = typedArray.getString(2);
-        rightLabel = typedArray.getString(3);
-        labelType = typedArray.getInt(1, defStyleAttr);
-        editable = typedArray.getBoolean(0, true);
-        arrowVisible = typedArray.getBoolean(5, false);
-        rightTextColor = typedArray.getColor(4, ResUtils.getColor(R.color.color_text_black));
+        leftLabel = typedArray.getString(R.styleable.ItemEditView_iev_leftLabel);
+        rightLabel = typedArray.getString(R.styleable.ItemEditView_iev_rightLabel);
+        labelType = typedArray.getInt(R.styleable.ItemEditView_iev_labelType, defStyleAttr);
+        editable = typedArray.getBoolean(R.styleable.ItemEditView_iev_editable, true);
+        arrowVisible = typedArray.getBoolean(R.styleable.ItemEditView_iev_showArrow, false);
+        rightTextColor = typedArray.getColor(R.styleable.ItemEditView_iev_rightTextColor, ResUtils.getColor(R.color.color_text_black));
         typedArray.recycle();
     }
 

@@ -60,13 +60,12 @@ public class ItemMainView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         // The children are inflated here, so ButterKnife.bind in onFinishInflate can find them.
         LayoutInflater.from(getContext()).inflate(R.layout.model_view_main_item, this);
-        // Indices are positions in R.styleable.ItemMainView and must follow that array's order.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ItemMainView);
-        labelText = typedArray.getString(1);
-        label1Text = typedArray.getString(2);
-        label2Text = typedArray.getString(3);
-        label3Text = typedArray.getString(4);
-        backgroundRes = typedArray.getResourceId(0, defStyleAttr);
+        labelText = typedArray.getString(R.styleable.ItemMainView_imv_label);
+        label1Text = typedArray.getString(R.styleable.ItemMainView_imv_label1);
+        label2Text = typedArray.getString(R.styleable.ItemMainView_imv_label2);
+        label3Text = typedArray.getString(R.styleable.ItemMainView_imv_label3);
+        backgroundRes = typedArray.getResourceId(R.styleable.ItemMainView_imv_bg, defStyleAttr);
         typedArray.recycle();
     }
 

@@ -51,11 +51,10 @@ public class VerticalScrollLayout extends ViewFlipper {
      */
     private void initAttributes(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.VerticalScrollLayout);
-        // Indices are positions in R.styleable.VerticalScrollLayout. Missing attributes keep the
-        // field defaults: 500 and 2000 ms.
-        animDuration = typedArray.getInt(0, animDuration);
-        autoStart = typedArray.getBoolean(1, false);
-        flipInterval = typedArray.getInt(2, flipInterval);
+        // Missing attributes keep the field defaults: 500 and 2000 ms.
+        animDuration = typedArray.getInt(R.styleable.VerticalScrollLayout_vsl_animDuration, animDuration);
+        autoStart = typedArray.getBoolean(R.styleable.VerticalScrollLayout_vsl_autoStart, false);
+        flipInterval = typedArray.getInt(R.styleable.VerticalScrollLayout_vsl_flipInterval, flipInterval);
         typedArray.recycle();
 
         //1.设置间隔时间
