@@ -73,13 +73,11 @@ public class ImageFragment extends BaseLazyFragment {
         ResourceEntry entry = (ResourceEntry) getArguments().getSerializable("args_media");
         LogUtils.getInstance().d("ImageFragment", "PhotoViewEntity process - " + JsonUtils.toJson(entry));
         if (entry != null) {
-            int resourceId;
             // Type 1 is a local resource and type 2 is a remote URL. Any other type leaves the
             // view blank.
             switch (entry.type) {
                 case 1:
-                    resourceId = entry.resourceId;
-                    subsamplingView.setImage(ImageSource.resource(resourceId));
+                    subsamplingView.setImage(ImageSource.resource(entry.resourceId));
                     break;
                 case 2:
                     // Download the remote image to a file with a browser User-Agent, then show it
