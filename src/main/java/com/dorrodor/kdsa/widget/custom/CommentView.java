@@ -27,9 +27,9 @@ public class CommentView extends BaseRowView {
     public CommentListener listener;
 
     public interface CommentListener {
-        void onAttitudeSelected(int postion);
+        void onAttitudeSelected(int position);
 
-        void onQualitySelected(int postion);
+        void onQualitySelected(int position);
     }
 
     @BindView(R.id.mIvA1)
@@ -73,7 +73,7 @@ public class CommentView extends BaseRowView {
     @BindView(R.id.mStarQuality5)
     RelativeLayout mStarQuality5;
     @BindView(R.id.textView3)
-    LinearLayout textView3;
+    LinearLayout mQualityRow;
 
 
     public CommentView(@NonNull Context context) {
@@ -96,22 +96,22 @@ public class CommentView extends BaseRowView {
         int pos = 1;
         switch (view.getId()) {
             case R.id.mStarAttitude1:
-                setImageResourceA(1);
+                setAttitudeStars(1);
                 break;
             case R.id.mStarAttitude2:
-                setImageResourceA(2);
+                setAttitudeStars(2);
                 pos = 2;
                 break;
             case R.id.mStarAttitude3:
-                setImageResourceA(3);
+                setAttitudeStars(3);
                 pos = 3;
                 break;
             case R.id.mStarAttitude4:
-                setImageResourceA(4);
+                setAttitudeStars(4);
                 pos = 4;
                 break;
             case R.id.mStarAttitude5:
-                setImageResourceA(5);
+                setAttitudeStars(5);
                 pos = 5;
                 break;
         }
@@ -126,7 +126,7 @@ public class CommentView extends BaseRowView {
      * Fills stars 1 to position with ic_star_pre and the rest with ic_star_nor; values outside 1
      * to 5 leave the icons unchanged.
      */
-    private void setImageResourceA(int position) {
+    private void setAttitudeStars(int position) {
         switch (position) {
             case 1:
                 mIvA1.setImageResource(R.drawable.ic_star_pre);
@@ -173,22 +173,22 @@ public class CommentView extends BaseRowView {
         int pos = 1;
         switch (view.getId()) {
             case R.id.mStarQuality1:
-                setImageResourceQ(1);
+                setQualityStars(1);
                 break;
             case R.id.mStarQuality2:
-                setImageResourceQ(2);
+                setQualityStars(2);
                 pos = 2;
                 break;
             case R.id.mStarQuality3:
-                setImageResourceQ(3);
+                setQualityStars(3);
                 pos = 3;
                 break;
             case R.id.mStarQuality4:
-                setImageResourceQ(4);
+                setQualityStars(4);
                 pos = 4;
                 break;
             case R.id.mStarQuality5:
-                setImageResourceQ(5);
+                setQualityStars(5);
                 pos = 5;
                 break;
         }
@@ -198,10 +198,10 @@ public class CommentView extends BaseRowView {
     }
 
     /**
-     * Quality counterpart of setImageResourceA: fills stars 1 to position; values outside 1 to 5
+     * Quality counterpart of setAttitudeStars: fills stars 1 to position; values outside 1 to 5
      * change nothing.
      */
-    private void setImageResourceQ(int position) {
+    private void setQualityStars(int position) {
         switch (position) {
             case 1:
                 mIvQ1.setImageResource(R.drawable.ic_star_pre);
@@ -263,7 +263,7 @@ public class CommentView extends BaseRowView {
      * called. Ratings outside 1 to 5 leave the stars as they were.
      */
     public void setRatings(int attitude, int quality) {
-        setImageResourceA(attitude);
+        setAttitudeStars(attitude);
         // Setting a click listener on these stars afterwards would make them clickable again.
         mStarAttitude1.setClickable(false);
         mStarAttitude2.setClickable(false);
@@ -271,7 +271,7 @@ public class CommentView extends BaseRowView {
         mStarAttitude4.setClickable(false);
         mStarAttitude5.setClickable(false);
 
-        setImageResourceQ(quality);
+        setQualityStars(quality);
         mStarQuality1.setClickable(false);
         mStarQuality2.setClickable(false);
         mStarQuality3.setClickable(false);

@@ -154,7 +154,7 @@ public class CommentView_ViewBinding implements Unbinder {
         target.onViewClickedQuality(clicked);
       }
     });
-    target.textView3 = Utils.findRequiredViewAsType(source, R.id.textView3, "field 'textView3'", LinearLayout.class);
+    target.mQualityRow = Utils.findRequiredViewAsType(source, R.id.textView3, "field 'mQualityRow'", LinearLayout.class);
   }
 
   @Override
@@ -186,7 +186,7 @@ public class CommentView_ViewBinding implements Unbinder {
     target.mStarQuality4 = null;
     target.mIvQ5 = null;
     target.mStarQuality5 = null;
-    target.textView3 = null;
+    target.mQualityRow = null;
 
     // Listeners are removed through the saved views because the target's fields are already null
     // here.
