@@ -197,7 +197,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
             }
         });
 
-        mRowFeeGSF.setOnItemGetRightLabelListener(new ItemEditView.OnRightLabelChangedListener() {
+        mRowFeeGSF.setOnRightLabelChangedListener(new ItemEditView.OnRightLabelChangedListener() {
             @Override
             public void onRightLabelChanged(double label) {
                 // Net effect is extraFeeTotal - old + label. For example, old 30, total 50, label
@@ -212,7 +212,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
             }
         });
 
-        mRowFeeTravel.setOnItemGetRightLabelListener(new ItemEditView.OnRightLabelChangedListener() {
+        mRowFeeTravel.setOnRightLabelChangedListener(new ItemEditView.OnRightLabelChangedListener() {
             @Override
             public void onRightLabelChanged(double label) {
                 travelFee += label;
@@ -225,7 +225,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
             }
         });
 
-        mRowFeeExpressage.setOnItemGetRightLabelListener(new ItemEditView.OnRightLabelChangedListener() {
+        mRowFeeExpressage.setOnRightLabelChangedListener(new ItemEditView.OnRightLabelChangedListener() {
             @Override
             public void onRightLabelChanged(double label) {
                 expressFee += label;
@@ -238,7 +238,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
             }
         });
 
-        mRowFeeOthers.setOnItemGetRightLabelListener(new ItemEditView.OnRightLabelChangedListener() {
+        mRowFeeOthers.setOnRightLabelChangedListener(new ItemEditView.OnRightLabelChangedListener() {
             @Override
             public void onRightLabelChanged(double label) {
                 othersFee += label;

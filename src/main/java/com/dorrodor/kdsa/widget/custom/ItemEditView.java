@@ -203,8 +203,8 @@ public class ItemEditView extends FrameLayout {
         mETRLabel.setEnabled(isEditable);
     }
 
-    public void setOnItemGetRightLabelListener(OnRightLabelChangedListener onItemGetRightLabelListener) {
-        this.rightLabelListener = onItemGetRightLabelListener;
+    public void setOnRightLabelChangedListener(OnRightLabelChangedListener listener) {
+        this.rightLabelListener = listener;
     }
 
     public interface OnRightLabelChangedListener {
