@@ -37,7 +37,7 @@ public class PVPagerAdapter extends PagerAdapter {
         // pages.
         if (photos.size() > 0) {
             // Type 1 is a bundled drawable shown by resourceId; any other type is loaded from url.
-            if (photos.get(position).type == 1) {
+            if (photos.get(position).type == ResourceEntry.TYPE_RESOURCEIDS) {
                 mPhotoView.setImageResource(photos.get(position).resourceId);
             } else {
                 ImageLoader.loadImage(context, photos.get(position).url, mPhotoView);

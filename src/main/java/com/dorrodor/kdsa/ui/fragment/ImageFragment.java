@@ -76,10 +76,10 @@ public class ImageFragment extends BaseLazyFragment {
             // Type 1 is a local resource and type 2 is a remote URL. Any other type leaves the
             // view blank.
             switch (entry.type) {
-                case 1:
+                case ResourceEntry.TYPE_RESOURCEIDS:
                     subsamplingView.setImage(ImageSource.resource(entry.resourceId));
                     break;
-                case 2:
+                case ResourceEntry.TYPE_RESOURCEURL:
                     // Download the remote image to a file with a browser User-Agent, then show it
                     GlideUrl url = new GlideUrl(entry.url, new LazyHeaders.Builder()
                             .addHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/72.0.3626.109 Safari/537.36")
