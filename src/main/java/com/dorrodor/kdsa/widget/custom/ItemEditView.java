@@ -185,8 +185,8 @@ public class ItemEditView extends FrameLayout {
         mIvRArrow.setVisibility(arrowVisible ? View.VISIBLE : View.GONE);
     }
 
-    public void setRightLabelTextColor(int color) {
-        mETRLabel.setTextColor(ResUtils.getColor(color));
+    public void setRightLabelTextColor(int colorRes) {
+        mETRLabel.setTextColor(ResUtils.getColor(colorRes));
     }
 
     /**

@@ -126,8 +126,8 @@ public class ItemMainView extends FrameLayout {
         mTvLabel3Num.setText(number + "");
     }
 
-    public void setBgColor(int color) {
+    public void setBackgroundRes(int backgroundRes) {
         // The argument is treated as a resource id, not as a packed color value.
-        mContent.setBackgroundResource(color);
+        mContent.setBackgroundResource(backgroundRes);
     }
 }
