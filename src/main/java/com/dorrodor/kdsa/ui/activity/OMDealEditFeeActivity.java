@@ -391,7 +391,7 @@ public class OMDealEditFeeActivity extends BaseMvpActivity implements FeeSubmit.
      * Runs on the main thread because it writes to views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void selectMCallBack(Material material) {
+    public void onMaterialSelected(Material material) {
         this.selectedMaterial = material;
         mTvMName.setText(material.name);
         mETMNumber.setText("" + materialCount);

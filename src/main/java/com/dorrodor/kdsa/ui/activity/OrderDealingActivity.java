@@ -387,7 +387,7 @@ public class OrderDealingActivity extends BaseMvpActivity
      * materials. This runs on the main thread because showAfterSaleDetail touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshEditMaterialEvent(EditSuccessEvent refreshEvent) {
+    public void onEditSuccess(EditSuccessEvent refreshEvent) {
         ((AfterSale) presenter).loadAfterSaleDetail(orderNo);
     }
 
@@ -395,7 +395,7 @@ public class OrderDealingActivity extends BaseMvpActivity
      * After pictures are uploaded, the page closes instead of reloading.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshPicEvent(RefreshEvent refreshEvent) {
+    public void onRefreshEvent(RefreshEvent refreshEvent) {
         finish();
     }
 }

@@ -491,14 +491,14 @@ public class OrderFinishActivity extends BaseMvpActivity implements AfterSale.Af
      * main thread because the reply updates views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void RefreshEditMaterialEvent(EditSuccessEvent event) {
+    public void onEditSuccess(EditSuccessEvent event) {
         //刷新数据————》材料明细；
         ((AfterSale) presenter).loadAfterSaleDetail(orderNo);
     }
 
     @Override
     public boolean useEventBus() {
-        // Opts this activity in to event bus registration; without it, RefreshEditMaterialEvent
+        // Opts this activity in to event bus registration; without it, onEditSuccess
         // never fires.
         return true;
     }
